@@ -1,0 +1,44 @@
+package app.alerts;
+
+import com.garrinor.merchant.MainActivity;
+
+// Forwards a chat message over the activity's channel; reports failure when no channel is attached.
+public final class ChatMessageTask implements Runnable {
+    public final MainActivity activity;
+    public final OrderNotificationTask callback;
+    public final String orderId;
+    public final String title;
+    public final String body;
+    public final String messageId;
+
+    public ChatMessageTask(MainActivity activity, OrderNotificationTask callback, String orderId, String title, String body, String messageId) {
+        this.activity = activity;
+        this.callback = callback;
+        this.orderId = orderId;
+        this.title = title;
+        this.body = body;
+        this.messageId = messageId;
+    }
+
+    @Override
+    public final void run() {
+        // With no channel attached, nothing is sent and failure is reported at once.
+        n5.t_2 methodChannelWrapper = activity.channel;
+        OrderNotificationTask alertCallback = this.callback;
+        if (methodChannelWrapper == null) {
+            alertCallback.onFailure();
+            return;
+        }
+        // Replies go to ChatCallback, which reports failure on an error or a missing handler and
+        // ignores success.
+        methodChannelWrapper.D("chatMessage",
+            g8.s_2.K(
+                new f8.c_2("order_id", orderId),
+                new f8.c_2("title", title),
+                new f8.c_2("body", body),
+                new f8.c_2("message_id", messageId)
+            ),
+            new ChatCallback(alertCallback)
+        );
+    }
+}

@@ -1,0 +1,419 @@
+package app.alerts;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+
+import com.garrinor.merchant.MainActivity;
+
+import j0.k0_2;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ScheduledFuture;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// Shared callback object; kind selects which behaviour each method runs on target.
+public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2, t5.q_2, u7.c_2, w4.d_2, q3.e_2, q3.d_2 {
+    /**
+     * kind never changes after construction, and each method casts target to the type its kind
+     * expects. A kind paired with the wrong target therefore fails with ClassCastException on the
+     * first call, not at construction.
+     */
+    public final int kind;
+    public final Object target;
+
+    public Dispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void A(ra.c_2 methodCall, a6.n_2 methodResultCallback) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                MainActivity activity = (MainActivity)target;
+                Handler handler = MainActivity.mainHandler;
+                // getClass() runs before the try, so a null call throws NullPointerException to
+                // the caller instead of being reported as native_failure.
+                methodCall.getClass();
+                try {
+                    // The activity's own handler runs only when X returns false.
+                    if (!t4.b_2.X(activity, methodCall, methodResultCallback)) {
+                        activity.handleMethodCall(methodCall, methodResultCallback);
+                    }
+                    return;
+                } catch (Exception ex) {
+                    Log.e("GarrinorDevice", "garrinor/device " + (String) methodCall.i + " failed", ex);
+                    String message = ex.getMessage();
+                    methodResultCallback.c("native_failure", message == null ? ex.getClass().getSimpleName() : message, null);
+                    return;
+                }
+            case 1:
+                PermissionState permissionState = (PermissionState)target;
+                methodCall.getClass();
+                try {
+                    permissionState.handle(methodCall, methodResultCallback);
+                    return;
+                } catch (Exception ex) {
+                    Log.e("GarrinorPrinter", "garrinor/printer " + (String) methodCall.i + " failed", ex);
+                    String message = ex.getMessage();
+                    methodResultCallback.c("native_failure", message == null ? ex.getClass().getSimpleName() : message, null);
+                    return;
+                }
+            default:
+                n5.t_2 methodChannel = (n5.t_2)target;
+                methodCall.getClass();
+                try {
+                    methodChannel.y(methodCall, methodResultCallback);
+                    return;
+                } catch (Exception ex) {
+                    Log.e("GarrinorVideo", "garrinor/video " + (String) methodCall.i + " failed", ex);
+                    String message = ex.getMessage();
+                    methodResultCallback.c("native_failure", message == null ? ex.getClass().getSimpleName() : message, null);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void a(Object object) {
+        switch (kind) {
+            case 19:
+                y1.e_2 locationClient = (y1.e_2)target;
+                m3.e_2 locationResult = (m3.e_2)object;
+                locationClient.h(locationClient.f);
+                return;
+            default:
+                ((b2.g_2)target).a((Location)object);
+                return;
+        }
+    }
+
+    @Override
+    public final void b(Exception exception) {
+        b2.g_2 resultForwarder = (b2.g_2)target;
+        // Every failure is reported as errorWhileAcquiringPosition, whatever the exception. The
+        // exception itself is neither logged nor passed on.
+        Log.e("Geolocator", "Error trying to get last the last known GPS location");
+        resultForwarder.b(x1.c_2.errorWhileAcquiringPosition);
+    }
+
+    @Override
+    public final Object c(a6.h_2 lookup) {
+        // The lookup argument is ignored; the same target is returned for every lookup.
+        return target;
+    }
+
+    @Override
+    public final boolean d(View view) {
+        // target must be an array of View classes. An empty array matches nothing and returns
+        // false.
+        for (Class<? extends View> cls : (Class<? extends View>[])target) {
+            if (cls.isInstance(view)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final Object e() {
+        switch (kind) {
+            case 8:
+                o2.g_2 eventStore = (o2.g_2)((n2.j)target).e;
+                SQLiteDatabase database = eventStore.a();
+                // Both statements commit together. If either throws, endTransaction runs without
+                // setTransactionSuccessful and both are rolled back.
+                database.beginTransaction();
+                try {
+                    database.compileStatement("DELETE FROM log_event_dropped").execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.i.a()).execute();
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+                return null;
+            default:
+                n5.t_2 methodChannelWrapper = (n5.t_2)target;
+                // Each record the query returns is handed on separately with the arguments 1 and
+                // false.
+                for (h2.i_2 eventRecord : (Iterable<h2.i_2>)((o2.g_2)methodChannelWrapper.j_2).d(new n4.a_2(12))) {
+                    ((m4.c_2)methodChannelWrapper.k).q(eventRecord, 1, false);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public final Object f() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 14:
+                Constructor constructor = (Constructor)target;
+                Object object = null;
+                try {
+                    // A null varargs array means no arguments, matching the "with no args"
+                    // messages below.
+                    object = constructor.newInstance(null);
+                } catch (InstantiationException e) {
+                    throw new RuntimeException("Failed to invoke constructor '" + w5.c_2.b(constructor) + "' with no args", e);
+                } catch (InvocationTargetException e) {
+                    e4.z_2.l("Failed to invoke constructor '" + w5.c_2.b(constructor) + "' with no args", e.getCause());
+                } catch (IllegalAccessException e) {
+                    t4.b_2 reflectionHelper = w5.c_2.a;
+                    e4.z_2.l("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
+                }
+                return object;
+            default:
+                Class<?> cls = (Class<?>)target;
+                try {
+                    return t5.a0_2.a.a(cls);
+                } catch (Exception e) {
+                    throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
+                }
+        }
+    }
+
+    @Override
+    public final void g(q3.n_2 task) {
+        switch (kind) {
+            case 11:
+                n5.d0_2.c((Intent)target);
+                return;
+            case 12:
+                ((n5.f0_2)target).b.c(null);
+                return;
+            case 13:
+                ((ScheduledFuture)target).cancel(false);
+                return;
+            default:
+                a6.n_2 result = (a6.n_2)((v0.h_2)target).a;
+                // When j() is false, no result is read and the caller gets
+                // locationServicesDisabled.
+                if (!task.j()) {
+                    x1.c_2 errorEnum = x1.c_2.locationServicesDisabled;
+                    result.c(errorEnum.toString(), errorEnum.a(), null);
+                    return;
+                }
+                m3.e_2 locationResult = (m3.e_2)task.h();
+                if (locationResult != null) {
+                    m3.g_2 locationSettings = locationResult.a.i;
+                    // A missing settings object counts as both providers off, so it reports false
+                    // rather than an error.
+                    boolean isGpsEnabled = locationSettings != null && locationSettings.h;
+                    boolean isNetworkEnabled = locationSettings != null && locationSettings.i;
+                    result.b(isGpsEnabled || isNetworkEnabled);
+                    return;
+                }
+                // A null result is reported the same way as a failed task.
+                x1.c_2 errorEnum2 = x1.c_2.locationServicesDisabled;
+                result.c(errorEnum2.toString(), errorEnum2.a(), null);
+                return;
+        }
+    }
+
+    // Posts the gzipped JSON payload and maps connection and encoding failures to 500 and 400.
+    public final f2.b_2 send(a6.g_2 requestData) throws IOException {
+        f2.c_2 transportConfig = (f2.c_2)target;
+        URL url = (URL) requestData.k;
+        String tag = t9.d_2.s("CctTransportBackend");
+        if (Log.isLoggable(tag, 4)) {
+            Log.i(tag, String.format("Making request to: %s", url));
+        }
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        // The connect timeout is fixed at 30,000 ms, while the read timeout comes from the
+        // transport config.
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(transportConfig.g);
+        connection.setDoOutput(true);
+        // Redirects are not followed here. 301, 302 and 307 go back to the caller with the
+        // Location URL, so the caller decides whether to retry.
+        connection.setInstanceFollowRedirects(false);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("User-Agent", "datatransport/3.1.9 android/");
+        connection.setRequestProperty("Content-Encoding", "gzip");
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Accept-Encoding", "gzip");
+
+        String apiKey = (String) requestData.j_2;
+        // The key header is sent only when a key is present.
+        if (apiKey != null) {
+            connection.setRequestProperty("X-Goog-Api-Key", apiKey);
+        }
+        try (OutputStream outputStream = connection.getOutputStream();
+                OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
+            p5.c_2 encoderHolder = transportConfig.a;
+            g2.i_2 payload = (g2.i_2) requestData.i;
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
+            c5.d_2 encoderConfig = (c5.d_2) encoderHolder.i;
+            c5.e_2 encoder = new c5.e_2(writer, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d);
+            encoder.f(payload);
+            encoder.h();
+            // Flush inside the try so buffered text reaches the gzip stream before it closes and
+            // writes its trailer.
+            encoder.b.flush();
+        } catch (ConnectException | UnknownHostException e) {
+            t9.d_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new f2.b_2(500, null, 0L);
+        } catch (a5.b_2 | IOException e) {
+            t9.d_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new f2.b_2(400, null, 0L);
+        }
+        int responseCode = connection.getResponseCode();
+        String tag2 = t9.d_2.s("CctTransportBackend");
+        if (Log.isLoggable(tag2, 4)) {
+            Log.i(tag2, String.format("Status Code: %d", responseCode));
+        }
+        t9.d_2.g("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+        t9.d_2.g("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+            // Any other non-200 code is returned with no redirect URL and a wait of 0.
+            if (responseCode != 200) {
+                return new f2.b_2(responseCode, null, 0L);
+            }
+            try (InputStream inputStream = connection.getInputStream();
+                    InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
+                            ? new GZIPInputStream(inputStream)
+                            : inputStream) {
+                long nextRequestWaitMs = g2.m_2.a(new BufferedReader(new InputStreamReader(responseStream))).a;
+                return new f2.b_2(responseCode, null, nextRequestWaitMs);
+            }
+        }
+        String headerField = connection.getHeaderField("Location");
+        return new f2.b_2(responseCode, new URL(headerField), 0L);
+    }
+
+    public final boolean commitContent(p5.c_2 inputContentInfo, int flags, Bundle opts) {
+        m.w view = (m.w) target;
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Bit 1 of flags asks for read permission, which is requested before anything is handed
+        // on. If that request fails, the method returns false and inserts nothing.
+        if (sdkInt >= 25 && (flags & 1) != 0) {
+            try {
+                ((l0.g_2)inputContentInfo.i).i();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+
+            Parcelable contentInfoParcel = (Parcelable)((l0.g_2)inputContentInfo.i).d();
+            // The caller's bundle is copied rather than modified, and a null bundle is replaced,
+            // so the extra can always be added.
+            if (opts == null) {
+                opts = new Bundle();
+            } else {
+                opts = new Bundle(opts);
+            }
+
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfoParcel);
+        }
+
+        l0.g_2 contentInfo = (l0.g_2)inputContentInfo.i;
+        ClipData clip = new ClipData(contentInfo.c(), new ClipData.Item(contentInfo.g()));
+        j0.c_2 builder;
+        // From API 31 the platform builder is used. Older releases fill the compat builder's
+        // fields directly. Both use the same source value 2.
+        if (sdkInt >= 31) {
+            builder = new p5.c_2(clip, 2);
+        } else {
+            j0.d_2 legacyBuilder = new j0.d_2();
+            builder = legacyBuilder;
+            legacyBuilder.i = clip;
+            legacyBuilder.j = 2;
+        }
+        builder.g(contentInfo.k());
+        builder.setExtras(opts);
+        // Returns true only when g returns null.
+        return k0_2.g(view, builder.build()) == null;
+    }
+
+    @Override
+    public final Object k(q3.n_2 task) throws Throwable {
+        ((d4.i_2)target).getClass();
+        Object task2;
+        // State is read under the task's lock, so the completion flag, cancel flag, failure and
+        // result come from one consistent snapshot.
+        synchronized (task.a) {
+            if (!task.c) {
+                throw new IllegalStateException("Task is not yet complete");
+            }
+            if (task.d) {
+                throw new CancellationException("Task is already canceled.");
+            }
+            Exception failure = task.f;
+            // IOException failures are rethrown unchanged; any other failure is wrapped in q3.f_2.
+            if (IOException.class.isInstance(failure)) {
+                throw IOException.class.cast(failure);
+            }
+            if (failure != null) {
+                throw new q3.f_2(failure);
+            }
+            task2 = task.e;
+        }
+        Bundle bundle = (Bundle) task2;
+        String string = null;
+        // Precedence is registration_id, then unregistered, then error. "RST" goes to q as
+        // INSTANCE_ID_RESET, while a missing error or a null bundle goes as SERVICE_NOT_AVAILABLE.
+        // On those paths string stays null.
+        if (bundle != null) {
+            string = bundle.getString("registration_id");
+            if (string == null && (string = bundle.getString("unregistered")) == null) {
+                final String string2 = bundle.getString("error");
+                if ("RST".equals(string2)) {
+                    t5.b_2.q("INSTANCE_ID_RESET");
+                } else if (string2 == null) {
+                    Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+                    t5.b_2.q("SERVICE_NOT_AVAILABLE");
+                } else {
+                    t5.b_2.q(string2);
+                }
+            }
+        } else {
+            t5.b_2.q("SERVICE_NOT_AVAILABLE");
+        }
+        return string;
+    }
+
+    @Override
+    public final void v(Object obj) {
+        Dispatcher responseHandler = (Dispatcher)this.target;
+        // A null message, or one without a readable "handled" boolean, reports false to the
+        // wrapped dispatcher's target.
+        boolean handled = false;
+        if (obj != null) {
+            try {
+                handled = ((JSONObject)obj).getBoolean("handled");
+            } catch (JSONException e) {
+                Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
+            }
+        }
+        ((b2.c_2)responseHandler.target).e(handled);
+    }
+}

@@ -1,0 +1,57 @@
+package app.alerts;
+
+import android.os.Handler;
+import android.util.Log;
+
+import java.io.File;
+import java.util.concurrent.Future;
+
+import kotlin.jvm.internal.Ref;
+
+import media.MethodChannelWrapper;
+
+/**
+ * Polls a running transcode and reposts itself every 5 seconds until the shared flag is set or the
+ * timestamp in clock ages past 20 seconds.
+ */
+public final class TranscodeWatchdog implements Runnable {
+    @Override
+    public final void run() {
+        MethodChannelWrapper wrapper = this.transcoder;
+        Handler handler = (Handler) wrapper.handler;
+        Ref.BooleanRef state = this.state;
+        // A set flag ends polling without rescheduling, so nothing else needs to remove this
+        // callback.
+        if (state.element) {
+            return;
+        }
+        // cancel once the recorded time is more than 20 seconds old, otherwise check again in 5 seconds
+        if (System.currentTimeMillis() - this.clock.element > 20000) {
+            Log.e("ShopVideo", "transcode stalled, cancelling");
+            Future future = (Future) wrapper.future;
+            if (future != null) {
+                future.cancel(true);
+            }
+            // Partial output is removed before the cancelled status is posted back on the handler.
+            this.outputFile.delete();
+            final StatusCallback cancelledCallback = new StatusCallback(this.callback, 1);
+            handler.post(new TaskRunner(state, wrapper, cancelledCallback, 0));
+            return;
+        }
+        handler.postDelayed(this, 5000L);
+    }
+
+    public final Ref.BooleanRef state;
+    public final Ref.LongRef clock;
+    public final MethodChannelWrapper transcoder;
+    public final File outputFile;
+    public final a6.n_2 callback;
+
+    public TranscodeWatchdog(Ref.BooleanRef state, Ref.LongRef clock, MethodChannelWrapper transcoder, File outputFile, a6.n_2 callback) {
+        this.state = state;
+        this.clock = clock;
+        this.transcoder = transcoder;
+        this.outputFile = outputFile;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,21 @@
+package codec;
+
+/**
+ * Raw values go over the wire through ValueCodec, so renumbering breaks decoding.
+ */
+public enum CameraLensDirection {
+    REAR(0),
+    FRONT(1);
+
+    private static final m8.a_2 $ENTRIES = new m8.b_2(values());
+    public static final CameraLensDirectionCompanion Companion = new CameraLensDirectionCompanion();
+    private final int raw;
+
+    private CameraLensDirection(int raw) {
+        this.raw = raw;
+    }
+
+    public final int getRaw() {
+        return this.raw;
+    }
+}
