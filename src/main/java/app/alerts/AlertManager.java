@@ -31,7 +31,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.Unit;
 
 import org.json.JSONArray;
@@ -59,6 +59,7 @@ public final class AlertManager {
     public static final AlertManager RING_CONTROL = new AlertManager();
     public static final AlertManager ALERT_STORE = new AlertManager();
     public static final AlertManager SPARE_INSTANCE = new AlertManager();
+    public static final AlertManager INSTANCE = SPARE_INSTANCE;
 
     public static PendingIntent alertDismissIntent(Context context, String action, String orderId) {
         Intent intent = new Intent(context, AlertDismissReceiver.class)
@@ -123,6 +124,8 @@ public final class AlertManager {
      * Removes the alert notification at the hash and the one at hash + 3, drops the stored entry,
      * then re-checks whether ringing should stop.
      */
+    public static void closeOrder(Context context, String orderId) { cancelAlert(context, orderId); }
+
     public static void cancelAlert(Context context, String orderId) {
         context.getClass();
         Context applicationContext = context.getApplicationContext();
@@ -446,6 +449,8 @@ public final class AlertManager {
             }
         });
     }
+
+    public List getAlerts(Context context) { return loadAlerts(context); }
 
     public boolean hasUnsilencedAlerts(Context context) {
         List list = loadAlerts(context);

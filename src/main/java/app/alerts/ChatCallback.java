@@ -12,7 +12,7 @@ public final class ChatCallback implements u7.n_2 {
 
     @Override
     public final void a() {
-        this.callback.onFailure();
+        this.callback.invoke();
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class ChatCallback implements u7.n_2 {
     @Override
     public final void c(String errorCode, String errorMessage, Object errorDetails) {
         errorCode.getClass();
-        this.callback.onFailure();
+        this.callback.invoke();
     }
 }

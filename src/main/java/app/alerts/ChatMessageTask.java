@@ -26,7 +26,7 @@ public final class ChatMessageTask implements Runnable {
         n5.t_2 methodChannelWrapper = activity.channel;
         OrderNotificationTask alertCallback = this.callback;
         if (methodChannelWrapper == null) {
-            alertCallback.onFailure();
+            alertCallback.invoke();
             return;
         }
         // Replies go to ChatCallback, which reports failure on an error or a missing handler and

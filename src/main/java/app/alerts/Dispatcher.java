@@ -78,7 +78,7 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
                 PermissionState permissionState = (PermissionState)target;
                 methodCall.getClass();
                 try {
-                    permissionState.handle(methodCall, methodResultCallback);
+                    permissionState.handleCall((invocation.ChannelCall) methodCall, (results.MethodResultCallback) methodResultCallback);
                     return;
                 } catch (Exception ex) {
                     Log.e("GarrinorPrinter", "garrinor/printer " + (String) methodCall.i + " failed", ex);

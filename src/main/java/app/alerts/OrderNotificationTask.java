@@ -26,7 +26,7 @@ public final class OrderNotificationTask implements Action {
 
     @Override
     public final Object invoke() {
-        AlertNotifications notifications = AlertNotifications.INSTANCE;
+        AlertManager notifications = AlertManager.INSTANCE;
         Context context = this.context;
         context.getClass();
         Context applicationContext = context.getApplicationContext();
@@ -40,7 +40,7 @@ public final class OrderNotificationTask implements Action {
             // The same order always maps to the same id, so a later update replaces the earlier
             // notification.
             int notificationId = orderId.hashCode() + 2;
-            Notification.Builder builder = AlertNotifications.newBuilder(applicationContext, "garrinor_updates")
+            Notification.Builder builder = AlertManager.newChannelBuilder(applicationContext, "garrinor_updates")
                     .setSmallIcon(R.drawable.ic_stat_garrinor)
                     .setColor(applicationContext.getColor(R.color.garrinor_primary)).setContentTitle(this.title);
             String body = this.body;
@@ -49,7 +49,7 @@ public final class OrderNotificationTask implements Action {
             // notificationId doubles as the request code, giving each order its own pending
             // intent.
             Notification notification = builder1.setContentIntent(PendingIntent.getActivity(applicationContext, notificationId,
-                    AlertNotifications.openIntent(applicationContext, orderId, true), 201326592)).build();
+                    AlertManager.mainActivityIntent(applicationContext, orderId, true), 201326592)).build();
             notification.getClass();
             notificationManager.notify(notificationId, notification);
         }

@@ -444,7 +444,7 @@ public abstract class OverlayManager
 
             AlertFormatter fmt = (AlertFormatter)v.formatter;
 
-            Pair<String, Boolean> result = fmt.buildExpiry(deadline, System.currentTimeMillis());
+            var result = fmt.buildExpiry(deadline, System.currentTimeMillis());
 
             String text = result.getFirst();
             boolean urgent = result.getSecond().booleanValue();

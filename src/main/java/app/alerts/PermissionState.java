@@ -61,7 +61,7 @@ public final class PermissionState {
     public PermissionState(MainActivity activity, ByteMessenger messenger) {
         this.activity = activity;
         channel = new MethodChannelWrapper(messenger, "garrinor/printer");
-        channel.setMethodCallHandler(new ChannelCallHandler(1, this));
+        channel.setMethodCallHandler(new Dispatcher(1, this));
     }
 
     public final BluetoothAdapter getBluetoothAdapter() {
@@ -124,7 +124,7 @@ public final class PermissionState {
                                 new CountdownResult("name", name),
                                 new CountdownResult("address", d.getAddress())}));
                     }
-                    out = ListSorting.sortedWith(list, new ItemComparator(1));
+                    out = ListSorting.sortedWith(list, new RecordComparator(1));
                 }
                 result.success(out);
                 return;

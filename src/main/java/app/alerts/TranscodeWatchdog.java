@@ -6,7 +6,8 @@ import android.util.Log;
 import java.io.File;
 import java.util.concurrent.Future;
 
-import kotlin.jvm.internal.Ref;
+import app.refs.BoolHolder;
+import app.refs.LongHolder;
 
 import media.MethodChannelWrapper;
 
@@ -19,14 +20,14 @@ public final class TranscodeWatchdog implements Runnable {
     public final void run() {
         MethodChannelWrapper wrapper = this.transcoder;
         Handler handler = (Handler) wrapper.handler;
-        Ref.BooleanRef state = this.state;
+        BoolHolder state = this.state;
         // A set flag ends polling without rescheduling, so nothing else needs to remove this
         // callback.
-        if (state.element) {
+        if (state.value) {
             return;
         }
         // cancel once the recorded time is more than 20 seconds old, otherwise check again in 5 seconds
-        if (System.currentTimeMillis() - this.clock.element > 20000) {
+        if (System.currentTimeMillis() - this.clock.value > 20000) {
             Log.e("ShopVideo", "transcode stalled, cancelling");
             Future future = (Future) wrapper.future;
             if (future != null) {
@@ -41,13 +42,13 @@ public final class TranscodeWatchdog implements Runnable {
         handler.postDelayed(this, 5000L);
     }
 
-    public final Ref.BooleanRef state;
-    public final Ref.LongRef clock;
+    public final BoolHolder state;
+    public final LongHolder clock;
     public final MethodChannelWrapper transcoder;
     public final File outputFile;
     public final a6.n_2 callback;
 
-    public TranscodeWatchdog(Ref.BooleanRef state, Ref.LongRef clock, MethodChannelWrapper transcoder, File outputFile, a6.n_2 callback) {
+    public TranscodeWatchdog(BoolHolder state, LongHolder clock, MethodChannelWrapper transcoder, File outputFile, a6.n_2 callback) {
         this.state = state;
         this.clock = clock;
         this.transcoder = transcoder;

@@ -154,7 +154,7 @@ internal object DeviceHelper {
      * item needs nothing, is unsupported on this API level, or nothing could be opened. Most
      * branches fall back to this app's details page through startAnyIntent.
      */
-    fun openSetupItem(
+    @JvmStatic fun openSetupItem(
         activity: MainActivity,
         code: String,
     ): Boolean =
@@ -284,7 +284,7 @@ internal object DeviceHelper {
                     // ensureChannels supplies the channel id. If the channel page cannot open, the
                     // app notification page is tried, then app details.
                     val channelId =
-                        AlertManager.ensureChannels(activity)
+                        AlertManager.INSTANCE.ensureChannels(activity)
                     startAnyIntent(
                         activity,
                         Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
@@ -723,7 +723,7 @@ internal object DeviceHelper {
         return if (mode == AppOpsManager.MODE_ALLOWED) 0 else -2
     }
 
-    fun createEmojiConfig(context: Context): EmojiFontConfig? {
+    @JvmStatic fun createEmojiConfig(context: Context): EmojiFontConfig? {
         val defaultProvider = if (Build.VERSION.SDK_INT >= 28) {
             ModernSignatureReader(22)
         } else {
@@ -847,7 +847,7 @@ internal object DeviceHelper {
                             val last = listeners.size - 1
                             if (last >= 0) {
                                 listeners[last]!!
-                                TinkKeyHandler.abort()
+                                TinkKeyHandler.throwClassCastError()
                                 return false
                             }
                         }
@@ -1045,7 +1045,7 @@ internal object DeviceHelper {
     }
 
     fun PluginSupport.queryToMap(): HashMap<String, Any?> {
-        val query = this.toSqlStatement()
+        val query = this.getSqlStatement()
         return hashMapOf("sql" to query.sql, "arguments" to query.arguments)
     }
 
@@ -1144,14 +1144,14 @@ internal object DeviceHelper {
         }
 
 
-    fun packageUri(context: Context): Uri =
+    @JvmStatic fun packageUri(context: Context): Uri =
         android.net.Uri.parse("package:${context.packageName}")
 
     /**
      * "ok" needs notifications enabled and, from API 29, not paused. A null manager gives
      * "unverifiable".
      */
-    fun notificationsStatus(nm: NotificationManager?): String {
+    @JvmStatic fun notificationsStatus(nm: NotificationManager?): String {
         return if (nm == null) {
             "unverifiable"
         } else {
@@ -1164,7 +1164,7 @@ internal object DeviceHelper {
         }
     }
 
-    fun ordersChannelStatus(
+    @JvmStatic fun ordersChannelStatus(
         context: Context,
         nm: NotificationManager?,
     ): String {
@@ -1206,7 +1206,7 @@ internal object DeviceHelper {
         return if (audible && !groupBlocked) "ok" else "missing"
     }
 
-    fun notificationPolicyStatus(context: Context, nm: NotificationManager?): String {
+    @JvmStatic fun notificationPolicyStatus(context: Context, nm: NotificationManager?): String {
         if (nm == null) return "unverifiable"
         if (nm.isNotificationPolicyAccessGranted) return "ok"
         // From API 30 a managed profile gives "na". Otherwise the result is also "na" when no

@@ -8,13 +8,13 @@ import java.io.File;
 import java.util.Map;
 
 import a6.n_2;
-import app.device.DeviceCalls;
+import app.garrinor.plugin.PluginSupport;
 import app.task.DispatchTask;
 import ra.c_2;
 import u7.m_2;
 
 /**
- * kind 0 serves the launch_intro channel methods. Any other kind forwards calls to DeviceCalls.
+ * kind 0 serves the launch_intro channel methods. Any other kind forwards calls to PluginSupport.
  */
 public final class DeviceBridge implements m_2 {
     public final Context context;
@@ -104,8 +104,8 @@ public final class DeviceBridge implements m_2 {
             default:
                 final Context deviceContext = this.context;
                 try {
-                    if (!DeviceCalls.handleSetupCall(deviceContext, call, result)) {
-                        DeviceCalls.handleAlertCall(call, result);
+                    if (!PluginSupport.handleMethodCall(deviceContext, (calls.MethodCall) call, (results.MethodResultCallback) result)) {
+                        PluginSupport.handleWithoutActivity((calls.MethodCall) call, (results.MethodResultCallback) result);
                     }
                 } catch (Exception e) {
                     Log.e("GarrinorDevice",

@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.alerts.ClickHandler;
-import app.diagnostics.Diagnostics;
+import diagnostics.Diagnostics;
 
 /**
  * Launch intro overlay placed over the activity's decor view: either a

@@ -99,7 +99,7 @@ import java.util.logging.Logger;
 
 import javax.crypto.KeyGenerator;
 
-import kotlin.Result;
+import results.Result;
 import kotlin.Unit;
 
 import engine.FlutterEngineLauncher;
@@ -514,7 +514,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                     Object orderChannel;
                     try {
                         orderChannel = Result.constructor_impl(
-                                DeviceHelper.orderChannelStatus(context, notificationManager));
+                                DeviceHelper.ordersChannelStatus(context, notificationManager));
                     } catch (Throwable e) {
                         orderChannel = androidx.datastore.preferences.protobuf.c_2.c(e);
                     }
@@ -686,7 +686,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                     CountdownResult unusedAppEntry = new CountdownResult("unused_app", unusedAppStatus);
                     Object dndAccess;
                     try {
-                        dndAccess = Result.constructor_impl(DeviceHelper.dndAccessStatus(context, notificationManager));
+                        dndAccess = Result.constructor_impl(DeviceHelper.notificationPolicyStatus(context, notificationManager));
                     } catch (Throwable e) {
                         dndAccess = androidx.datastore.preferences.protobuf.c_2.c(e);
                     }

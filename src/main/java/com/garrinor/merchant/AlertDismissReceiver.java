@@ -42,7 +42,7 @@ public final class AlertDismissReceiver extends BroadcastReceiver {
                 // The "push" alarm is stopped only once no unsilenced alert remains, so dismissing
                 // one order keeps ringing for the others.
                 if (!host.hasUnsilencedAlerts(appContext)) {
-                    AlertManager.ALARM_INSTANCE.stopAlarm(appContext, "push");
+                    AlertManager.RING_CONTROL.removeRingHolder(appContext, "push");
                     MainActivity.mainHandler.post(new ActivityTask(4));
                 }
                 // State is reset and the overlay refreshed on every dismissal, even when the

@@ -32,7 +32,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 
-import kotlin.Result;
+import results.Result;
 
 import regex.MatcherMatch;
 
@@ -330,7 +330,7 @@ public final class GarrinorMessagingService extends FirebaseMessagingService {
                         }
                     }
                 }
-                chatTask.show();
+                chatTask.invoke();
                 return;
             }
             case "support_reply": {

@@ -1,0 +1,22 @@
+package media;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Future;
+
+import messenger.ByteMessenger;
+
+/**
+ * The garrinor/video channel's handler state: the handler its watchdog and replies run on, the
+ * running transcode's future, and the job in progress (null once it has settled).
+ */
+public class MethodChannelWrapper extends n5.t_2 {
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public Future<?> future;
+    public Object activeJob;
+
+    public MethodChannelWrapper(ByteMessenger messenger, String name) {
+        super(messenger, name);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for a bundled helper class of small static routines (its short name comes from the
+// build); C is Play services' Tasks.forException.
+package android.support.v4.media.session;
+
+import tasks.Task;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** A task already failed with exception. */
+    public static Task C(Exception exception) {
+        Task task = new Task();
+        task.setException(exception);
+        return task;
+    }
+
+    /**
+     * Tink's TinkProtoParametersFormat.serialize: the serialized key template of AEAD parameters,
+     * written by the real Tink serializer.
+     */
+    public static byte[] Q(c4.j parameters) throws java.security.GeneralSecurityException {
+        if (!(parameters instanceof d4.c_2)) {
+            throw new java.security.GeneralSecurityException("Cannot serialize parameters " + parameters);
+        }
+        com.google.crypto.tink.aead.AeadConfig.register();
+        return com.google.crypto.tink.TinkProtoParametersFormat.serialize(((d4.c_2) parameters).tink);
+    }
+}

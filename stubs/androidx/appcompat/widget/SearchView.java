@@ -1,0 +1,20 @@
+// Stand-in for AppCompat's SearchView and its text field; the field's m asks for the keyboard once.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+
+public class SearchView extends LinearLayout {
+    public SearchView(Context context) {
+        super(context);
+    }
+
+    public static class SearchAutoComplete extends AutoCompleteTextView {
+        public boolean m;
+
+        public SearchAutoComplete(Context context) {
+            super(context);
+        }
+    }
+}

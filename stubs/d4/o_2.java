@@ -1,0 +1,14 @@
+// Stand-in for Tink's AesGcmKey: parameters (c), key bytes (d) and output prefix (e).
+package d4;
+
+public final class o_2 extends t9.l_2 {
+    public final q_2 c;
+    public final s4.SecretBytes d;
+    public final s4.a_2 e;
+
+    public o_2(q_2 parameters, s4.SecretBytes keyBytes, s4.a_2 outputPrefix) {
+        this.c = parameters;
+        this.d = keyBytes;
+        this.e = outputPrefix;
+    }
+}

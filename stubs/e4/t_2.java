@@ -1,0 +1,24 @@
+// Stand-in for Tink's LegacyFullAead: a raw AEAD (local, remote or envelope) whose ciphertexts start
+// with the key's output prefix; kind 2 is the pure-Java ChaCha20-Poly1305 made from key bytes.
+package e4;
+
+import com.google.crypto.tink.subtle.ChaCha20Poly1305;
+
+import java.security.GeneralSecurityException;
+
+public final class t_2 extends r4.Prefixed {
+    public t_2(c4.a_2 raw, byte[] outputPrefix) {
+        super(raw, outputPrefix);
+    }
+
+    public t_2(int kind, byte[] key, byte[] outputPrefix) throws GeneralSecurityException {
+        super(raw(kind, key), outputPrefix);
+    }
+
+    private static com.google.crypto.tink.Aead raw(int kind, byte[] key) throws GeneralSecurityException {
+        if (kind == 2) {
+            return new ChaCha20Poly1305(key);
+        }
+        throw new GeneralSecurityException("Unknown AEAD kind " + kind);
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for the Flutter engine (a host program that can't run here): it owns the messenger on
+// which channels register, keeps the registered plugins, attaches activity-aware ones to an
+// activity, and records what the app sends to the native side.
+package engine;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FlutterEngineLauncher {
+    public final Context context;
+    public final messenger.ByteMessenger messenger = new messenger.ByteMessenger();
+    public final NativeBridge nativeBridge = new NativeBridge();
+    public final List<Object> plugins = new ArrayList<>();
+    private m.e3_2 activityBinding;
+
+    public FlutterEngineLauncher(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** Registers plugin and attaches it to the engine (and to the activity when one is attached). */
+    public void add(Object plugin) {
+        plugins.add(plugin);
+        if (plugin instanceof q7.b_2) {
+            ((q7.b_2) plugin).onAttachedToEngine(new q7.a_2(context, this));
+        }
+        if (activityBinding != null && plugin instanceof r7.a_2) {
+            ((r7.a_2) plugin).onAttachedToActivity(activityBinding);
+        }
+    }
+
+    public void attachToActivity(Activity activity) {
+        activityBinding = new m.e3_2(activity);
+        for (Object plugin : new ArrayList<>(plugins)) {
+            if (plugin instanceof r7.a_2) {
+                ((r7.a_2) plugin).onAttachedToActivity(activityBinding);
+            }
+        }
+    }
+
+    public void detachFromActivity() {
+        if (activityBinding == null) {
+            return;
+        }
+        activityBinding = null;
+        for (Object plugin : new ArrayList<>(plugins)) {
+            if (plugin instanceof r7.a_2) {
+                ((r7.a_2) plugin).onDetachedFromActivity();
+            }
+        }
+    }
+
+    public void destroy() {
+        detachFromActivity();
+        for (Object plugin : new ArrayList<>(plugins)) {
+            if (plugin instanceof q7.b_2) {
+                ((q7.b_2) plugin).onDetachedFromEngine(new q7.a_2(context, this));
+            }
+        }
+        plugins.clear();
+    }
+
+    /** The engine's native side; keeps the last display metrics it was sent. */
+    public static final class NativeBridge {
+        public volatile float width;
+        public volatile float height;
+        public volatile float density;
+
+        public void updateDisplayMetrics(int displayId, float width, float height, float density) {
+            this.width = width;
+            this.height = height;
+            this.density = density;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for kotlinx-coroutines' ChannelFlow (as channelFlow/callbackFlow build it): block sends
+// into a producer channel that the collector reads; h, i, j are its context, capacity and overflow.
+package g9
+
+import app.datastore.flow.DataStoreTaskCoroutine
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+open class c_2(
+    private val block: suspend (ProducerScope<Any?>) -> Unit,
+    @JvmField val h: CoroutineContext = EmptyCoroutineContext,
+    @JvmField val i: Int = -3,
+    @JvmField val j: BufferOverflow = BufferOverflow.SUSPEND,
+) : Flow<Any?> {
+
+    /** Runs the producer in the collector's scope and emits what it sends. */
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        coroutineScope { DataStoreTaskCoroutine(collector, this@c_2, 1).invoke(this) }
+    }
+
+    open suspend fun collectTo(scope: ProducerScope<Any?>) {
+        block(scope)
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Firebase Messaging's WakeLockHolder: keeps the device awake while a wakeful intent is
+// handled; c(intent) releases the hold that intent took.
+package n5;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class d0_2 {
+    private static final String EXTRA_WAKEFUL = "com.google.firebase.iid.WakeLockHolder.wakefulintent";
+    private static final Object LOCK = new Object();
+    private static p3.a_2 wakeLock;
+
+    /** Marks intent wakeful and holds the wake lock (60 s at most) until c(intent). */
+    public static void a(Context context, Intent intent) {
+        synchronized (LOCK) {
+            if (wakeLock == null) {
+                wakeLock = new p3.a_2(context, "wake:com.google.firebase.iid.WakeLockHolder");
+            }
+            intent.putExtra(EXTRA_WAKEFUL, true);
+            wakeLock.acquire(60000L);
+        }
+    }
+
+    public static void c(Intent intent) {
+        synchronized (LOCK) {
+            if (wakeLock != null && intent.getBooleanExtra(EXTRA_WAKEFUL, false)) {
+                intent.putExtra(EXTRA_WAKEFUL, false);
+                wakeLock.d();
+            }
+        }
+    }
+}

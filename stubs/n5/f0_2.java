@@ -1,0 +1,13 @@
+// Stand-in for Firebase Messaging's service bind request: a is the intent, b completes its task.
+package n5;
+
+import android.content.Intent;
+
+public class f0_2 {
+    public final Intent a;
+    public final q3.h_2 b = new q3.h_2();
+
+    public f0_2(Intent intent) {
+        this.a = intent;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a MapLibre offline callback told once the file source has been deactivated.
+package offline;
+
+public interface DeactivateCallback {
+    void onSuccess();
+}

@@ -1,0 +1,19 @@
+// Stand-in for MapLibre's Style: the layers of the loaded style; h() lists them.
+package org.maplibre.android.maps;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.maplibre.android.style.layers.Layer;
+
+public class Style {
+    private final List<Layer> layers = new ArrayList<>();
+
+    public void addLayer(Layer layer) {
+        layers.add(layer);
+    }
+
+    public List<Layer> h() {
+        return new ArrayList<>(layers);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for MapLibre's OfflineRegionError (not served): why a download failed.
+package org.maplibre.android.offline;
+
+public class OfflineRegionError {
+    public final String reason;
+    public final String message;
+
+    public OfflineRegionError(String reason, String message) {
+        this.reason = reason;
+        this.message = message;
+    }
+}

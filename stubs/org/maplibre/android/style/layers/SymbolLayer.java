@@ -1,0 +1,14 @@
+// Stand-in for MapLibre's SymbolLayer; g() is its text-field property.
+package org.maplibre.android.style.layers;
+
+import properties.StyleProperty;
+
+public class SymbolLayer extends Layer {
+    public SymbolLayer(String id) {
+        super(id);
+    }
+
+    public StyleProperty g() {
+        return property("text-field");
+    }
+}
