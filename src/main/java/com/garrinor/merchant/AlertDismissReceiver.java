@@ -28,8 +28,8 @@ public final class AlertDismissReceiver extends BroadcastReceiver {
             // The hash is compared first and equals() then confirms the exact action, since two
             // different strings can share a hash code.
             int i = action.hashCode();
-            if (i != 152775486) {
-                if (i == 2038988918 && action.equals("com.garrinor.merchant.alert.SILENCE")) {
+            if (i != 1311496240) {
+                if (i == 140755432 && action.equals("com.garrinor.merchant.alert.SILENCE")) {
                     controller.silenceAllAlerts(context);
                     return;
                 }
