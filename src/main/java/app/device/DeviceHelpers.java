@@ -12,8 +12,9 @@ public final class DeviceHelpers {
 
     /**
      * Called after each alert change. A shown incoming-order screen closes on the main thread when
-     * no alert is stored (ActivityTask kind 1), else reloads its alert (kind 2), which closes it
-     * when its own alert is gone.
+     * no alert is left (ActivityTask kind 1), else reloads its alert (kind 2), which closes it when
+     * its own alert is gone. A silenced alert keeps the screen, so that Open on a locked device can
+     * still wait for the keyguard.
      */
     public static void wake() {
         Reference<IncomingOrderActivity> reference = IncomingOrderActivity.instance;

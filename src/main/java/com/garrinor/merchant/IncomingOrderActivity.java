@@ -68,7 +68,6 @@ public final class IncomingOrderActivity extends Activity {
     private TextView bodyView;
     private TextView itemsView;
     private TextView timerView;
-    private Button silenceButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,15 +151,13 @@ public final class IncomingOrderActivity extends Activity {
         itemsView.setText(itemsText);
         itemsView.setVisibility(TextUtils.isEmpty(itemsText) ? View.GONE : View.VISIBLE);
 
-        // A silenced alert has nothing left to silence.
-        silenceButton.setVisibility(found.silenced ? View.GONE : View.VISIBLE);
         content.setContentDescription(fmt.buildTitle(found));
         showTimer(found);
     }
 
     /**
-     * Called each second by MultiTask kind 0. Five seconds past the deadline the expired alerts
-     * are dropped, as the overlay does, and the screen reloads (closing when its alert went).
+     * Called each second by MultiTask kind 0. Expired alerts are dropped by the RECONCILE alarm,
+     * whose alert change closes or reloads this screen.
      */
     public void refreshTimer() {
         OrderAlert alert = order;
@@ -168,11 +165,6 @@ public final class IncomingOrderActivity extends Activity {
             return;
         }
         showTimer(alert);
-        if (System.currentTimeMillis() >= alert.effectiveDeadlineMs() + 5000L) {
-            AlertManager.dropExpiredAlerts(getApplicationContext());
-            AlertManager.notifyAlertChanged(getApplicationContext());
-            update();
-        }
     }
 
     /** Pads the content by the system bars and cutout, so nothing sits under them. */
@@ -293,7 +285,7 @@ public final class IncomingOrderActivity extends Activity {
         olp.topMargin = OverlayManager.dpToPx(this, 24);
         root.addView(open, olp);
 
-        silenceButton = OverlayManager.createButton(this, formatter.getResString(R.string.alert_action_silence), primaryDeep, onPrimary);
+        Button silenceButton = OverlayManager.createButton(this, formatter.getResString(R.string.alert_action_silence), primaryDeep, onPrimary);
         silenceButton.setOnClickListener(new ClickHandler(1, this));
         LinearLayout.LayoutParams slp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, buttonHeight);
         slp.topMargin = OverlayManager.dpToPx(this, 12);
