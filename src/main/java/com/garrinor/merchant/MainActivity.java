@@ -54,7 +54,7 @@ public class MainActivity extends FlutterActivity {
         channel = new n5.t_2(engine.messenger, "garrinor/device");
         channel.U(new Dispatcher(0, this));
         permissionState = new PermissionState(this, engine.messenger);
-        media.MethodChannelWrapper video = new media.MethodChannelWrapper(engine.messenger, "garrinor/video");
+        app.channel.MethodChannelWrapper video = new app.channel.MethodChannelWrapper(engine.messenger, "garrinor/video");
         video.U(new Dispatcher(2, video));
     }
 
