@@ -1,7 +1,7 @@
 // Stand-in for Kotlin's Pair as a library build renamed it: two values.
 package f8;
 
-public final class c_2 {
+public class c_2 {
     public final Object first;
     public final Object second;
 

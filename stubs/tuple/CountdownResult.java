@@ -1,12 +1,8 @@
-// Stand-in for a library pair value (like kotlin.Pair): first and second.
+// Stand-in for a library pair value under another name: the pair f8.c_2.
 package tuple;
 
-public final class CountdownResult {
-    public final Object first;
-    public final Object second;
-
+public final class CountdownResult extends f8.c_2 {
     public CountdownResult(Object first, Object second) {
-        this.first = first;
-        this.second = second;
+        super(first, second);
     }
 }

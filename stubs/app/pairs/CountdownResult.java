@@ -1,25 +1,19 @@
-// Stand-in for a library pair value (like kotlin.Pair): a countdown text and whether it is urgent.
+// Stand-in for a library pair value under another name: the pair f8.c_2 of a countdown text and
+// whether it is urgent.
 package app.pairs;
 
-public final class CountdownResult {
-    public final String first;
-    public final Boolean second;
-
+public final class CountdownResult extends f8.c_2 {
     public CountdownResult(String first, Boolean second) {
-        this.first = first;
-        this.second = second;
-    }
-
-    public String getFirst() {
-        return first;
-    }
-
-    public Boolean getSecond() {
-        return second;
+        super(first, second);
     }
 
     @Override
-    public String toString() {
-        return "(" + first + ", " + second + ")";
+    public String getFirst() {
+        return (String) first;
+    }
+
+    @Override
+    public Boolean getSecond() {
+        return (Boolean) second;
     }
 }
