@@ -222,7 +222,7 @@ public final class DispatchTask implements Runnable {
       }
       case 5: {
         final String code = (String) target;
-        final MethodResultCallback callback = (MethodResultCallback) argument;
+        final results.MethodResultCallback callback = (results.MethodResultCallback) argument;
         // A null code means success; otherwise the code is passed as both the error code and the
         // message.
         if (code == null) {

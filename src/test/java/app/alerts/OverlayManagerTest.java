@@ -46,6 +46,8 @@ public class OverlayManagerTest {
                 .putString("flutter.garrinor.locale", "en").commit();
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(true);
+        // Other test classes may leave a main screen resumed.
+        MainActivity.resumed = false;
     }
 
     @After
