@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the app under Robolectric, its host here (README): delivers the push in the file named by
@@ -36,6 +37,8 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The host's media decoder: every clip and sound plays for one second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         String pushFile = System.getProperty("push", "");
         if (!pushFile.isEmpty()) {
             JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(pushFile)), StandardCharsets.UTF_8));
