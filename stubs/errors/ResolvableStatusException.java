@@ -9,8 +9,4 @@ public class ResolvableStatusException extends StatusException {
     public ResolvableStatusException(Status status) {
         super(status);
     }
-
-    public PendingIntent getResolution() {
-        return status.j;
-    }
 }

@@ -87,37 +87,6 @@ public class n_2 {
         return this;
     }
 
-    public final n_2 addOnSuccessListener(e_2 listener) {
-        return addOnCompleteListener(task -> {
-            if (task.j()) {
-                listener.a(task.e);
-            }
-        });
-    }
-
-    public final n_2 addOnFailureListener(d_2 listener) {
-        return addOnCompleteListener(task -> {
-            if (task.f != null) {
-                listener.b(task.f);
-            }
-        });
-    }
-
-    /** A task completed by continuation once this one completes. */
-    public final n_2 continueWith(a_2 continuation) {
-        h_2 next = new h_2();
-        addOnCompleteListener(task -> {
-            try {
-                next.c(continuation.k(task));
-            } catch (Exception ex) {
-                next.b(ex);
-            } catch (Throwable t) {
-                next.b(new RuntimeException(t));
-            }
-        });
-        return next.a;
-    }
-
     private void fire() {
         List<c_2> toRun;
         synchronized (a) {

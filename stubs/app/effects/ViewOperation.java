@@ -28,10 +28,6 @@ public class ViewOperation {
         this.finalState = finalState;
     }
 
-    public final void addEffect(Effect effect) {
-        effects.add(effect);
-    }
-
     /** Drops effect; the last one to finish completes the operation. */
     public final void completeEffect(Effect effect) {
         if (effects.remove(effect) && effects.isEmpty()) {

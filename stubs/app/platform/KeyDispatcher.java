@@ -16,11 +16,6 @@ public class KeyDispatcher {
         this.view = view;
     }
 
-    /** Whether event is one this dispatcher sent back itself (consumed from the record). */
-    public boolean isRedispatched(KeyEvent event) {
-        return redispatched.remove(event);
-    }
-
     public void redispatch(KeyEvent event) {
         redispatched.add(event);
         view.getRootView().dispatchKeyEvent(event);

@@ -22,10 +22,6 @@ public class TaskCompleter {
         return done.getCount() == 0;
     }
 
-    public synchronized Object getResult() {
-        return result;
-    }
-
     /** Waits up to timeout for completion; true if it completed. */
     public boolean await(long timeout, TimeUnit unit) throws InterruptedException {
         return done.await(timeout, unit);

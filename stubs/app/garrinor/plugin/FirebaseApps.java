@@ -79,10 +79,6 @@ public final class FirebaseApps {
         return context;
     }
 
-    public boolean isDefaultApp() {
-        return DEFAULT_APP_NAME.equals(name);
-    }
-
     /** Removes the app from the registry. */
     public void delete() {
         synchronized (APPS) {

@@ -69,13 +69,6 @@ public class FirebaseMessaging {
         }
     }
 
-    /** Forgets the stored token; the next a() makes a new one. */
-    public void deleteStoredToken() {
-        synchronized (FirebaseMessaging.class) {
-            prefs().edit().remove(tokenKey()).commit();
-        }
-    }
-
     private SharedPreferences prefs() {
         return app.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }

@@ -9,10 +9,6 @@ import org.maplibre.android.style.layers.Layer;
 public class Style {
     private final List<Layer> layers = new ArrayList<>();
 
-    public void addLayer(Layer layer) {
-        layers.add(layer);
-    }
-
     public List<Layer> h() {
         return new ArrayList<>(layers);
     }

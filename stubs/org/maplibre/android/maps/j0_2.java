@@ -12,14 +12,6 @@ public class j0_2 {
         this.zoom = zoom;
     }
 
-    public void setZoom(double zoom) {
-        this.zoom = zoom;
-    }
-
-    public double getZoom() {
-        return zoom;
-    }
-
     /** Metres per pixel at latitude (degrees). */
     public double d(double latitude) {
         double clamped = Math.max(-85.051128779806, Math.min(85.051128779806, latitude));

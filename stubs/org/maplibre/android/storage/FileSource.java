@@ -26,7 +26,4 @@ public class FileSource {
         }
     }
 
-    public synchronized boolean isActivated() {
-        return activations > 0;
-    }
 }
