@@ -22,8 +22,8 @@ public class g_2 {
                 + "events_dropped_count BIGINT NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS global_log_event_state (last_metrics_upload_ms BIGINT PRIMARY KEY)");
         // One state row, so later updates have a row to change.
-        db.execSQL("INSERT INTO global_log_event_state SELECT " + clock.a()
-                + " WHERE NOT EXISTS (SELECT 1 FROM global_log_event_state)");
+        db.execSQL("INSERT INTO global_log_event_state SELECT ? WHERE NOT EXISTS (SELECT 1 FROM global_log_event_state)",
+                new Object[] {clock.a()});
     }
 
     public SQLiteDatabase a() {
