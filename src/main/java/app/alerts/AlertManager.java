@@ -120,12 +120,15 @@ public final class AlertManager {
         return orderId.hashCode();
     }
 
+    /** Closes an order's alert (cancelAlert). */
+    public static void closeOrder(Context context, String orderId) {
+        cancelAlert(context, orderId);
+    }
+
     /**
      * Removes the alert notification at the hash and the one at hash + 3, drops the stored entry,
      * then re-checks whether ringing should stop.
      */
-    public static void closeOrder(Context context, String orderId) { cancelAlert(context, orderId); }
-
     public static void cancelAlert(Context context, String orderId) {
         context.getClass();
         Context applicationContext = context.getApplicationContext();
@@ -450,7 +453,9 @@ public final class AlertManager {
         });
     }
 
-    public List getAlerts(Context context) { return loadAlerts(context); }
+    public List getAlerts(Context context) {
+        return loadAlerts(context);
+    }
 
     public boolean hasUnsilencedAlerts(Context context) {
         List list = loadAlerts(context);
