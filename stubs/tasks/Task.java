@@ -2,10 +2,13 @@
 // completion listener) and the setters its completion source uses.
 package tasks;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class Task extends q3.n_2 {
-    /** Runs listener once this task completes (at once when it already has). */
+    /** Runs listener on the main thread once this task completes, as a listener without an executor runs. */
     public final Task b(q3.c_2 listener) {
-        addOnCompleteListener(listener);
+        addOnCompleteListener(task -> new Handler(Looper.getMainLooper()).post(() -> listener.g(task)));
         return this;
     }
 

@@ -160,6 +160,19 @@ public class OverlayManagerTest {
         AlertManager.INSTANCE.silenceAllAlerts(app);
         ring(order("o-6", "F6", now - 600_000L, now - 6000L));
         assertFalse(cardShown());
+
+        // Past its deadline but within the 5 s the countdown reads expired; Open on a test alert
+        // starts the main screen without an order.
+        ring(order("o-7", "G7", now - 2000, now - 1000L));
+        assertEquals("Expired", text(OverlayManager.alertViews.timerView));
+        ring(new OrderAlert("t-2", "", null, null, null, null, null, null, null, true, now - 3000, false));
+        assertEquals("Test", text(OverlayManager.alertViews.codeView));
+        button(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(started.hasExtra("com.garrinor.merchant.ORDER_ID"));
+        assertFalse(cardShown());
     }
 
     @Test

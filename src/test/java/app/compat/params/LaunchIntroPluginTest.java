@@ -267,8 +267,10 @@ public class LaunchIntroPluginTest {
     @Test
     public void bundledClipPlaysAfterFirstDrawMutedUnlessRingerNormalAndFadesAtItsEnd() {
         AudioManager audio = app.getSystemService(AudioManager.class);
-        for (int ringer : new int[] {AudioManager.RINGER_MODE_SILENT, AudioManager.RINGER_MODE_NORMAL}) {
-            audio.setRingerMode(ringer);
+        int[] ringers = {AudioManager.RINGER_MODE_SILENT, AudioManager.RINGER_MODE_NORMAL, AudioManager.RINGER_MODE_NORMAL};
+        for (int run = 0; run < ringers.length; run++) {
+            audio.setRingerMode(ringers[run]);
+            shadowOf(audio).setIsMusicActive(run == 2); // other music playing keeps it muted
             LaunchIntro intro = launchFromLauncher();
             assertSame(intro.videoView, intro.container.getChildAt(0));
             assertEquals(R.drawable.launch_intro_first, shadowOf(intro.imageView.getDrawable()).getCreatedFromResId());
@@ -279,7 +281,7 @@ public class LaunchIntroPluginTest {
             intro.container.getViewTreeObserver().dispatchOnDraw();
             ShadowLooper.idleMainLooper();
             assertTrue(intro.player.isPlaying());
-            assertEquals(ringer == AudioManager.RINGER_MODE_NORMAL ? 1f : 0f, shadowOf(intro.player).getLeftVolume(), 0f);
+            assertEquals(run == 1 ? 1f : 0f, shadowOf(intro.player).getLeftVolume(), 0f);
             idle(4000);
             assertTrue(intro.hiding);
             idle(300);

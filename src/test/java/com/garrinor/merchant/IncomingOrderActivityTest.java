@@ -156,6 +156,19 @@ public class IncomingOrderActivityTest {
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("o-1", started.getStringExtra(ORDER_ID));
         assertTrue(activity.isFinishing());
+
+        // A test alert opens the main screen without an order, unlocked or once unlocked.
+        for (boolean locked : new boolean[] {false, true}) {
+            AlertManager.INSTANCE.showOrderAlert(app, new OrderAlert("t", "", null, null, null, null, null, null,
+                    null, true, System.currentTimeMillis(), false));
+            IncomingOrderActivity test = openFromAlert("t");
+            shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(locked);
+            click(test, 0);
+            shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(false);
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+            assertFalse(opened.hasExtra(ORDER_ID));
+        }
     }
 
     @Test

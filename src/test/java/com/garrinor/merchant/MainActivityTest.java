@@ -14,8 +14,10 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.view.WindowManager;
 
 import app.alerts.AlertManager;
+import app.garrinor.plugin.FirebaseApps;
 import app.garrinor.plugin.PluginSupport;
 
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -98,8 +101,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void deviceCallsAreAnsweredThroughTheChannel() {
-        launch(null);
+    public void deviceCallsAreAnsweredThroughTheChannel() throws Exception {
+        MainActivity activity = launch(null);
         Map<?, ?> setup = (Map<?, ?>) device("setupStatus", null).result;
         assertEquals(18, setup.size());
         assertEquals("play_services", setup.keySet().iterator().next());
@@ -107,6 +110,40 @@ public class MainActivityTest {
         assertEquals(Boolean.FALSE, ((Map<?, ?>) device("alertReadiness", null).result).get("watch"));
         // Screen-bound calls fall through to the activity
         assertEquals(Boolean.TRUE, device("hostAttached", null).result);
+
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        device("orderAlert", Collections.singletonMap("id", "o-3"));
+        assertNotNull(shadowOf(nm).getNotification("o-3".hashCode()));
+        device("orderClosed", "o-3");
+        assertNull(shadowOf(nm).getNotification("o-3".hashCode()));
+        device("keepScreenOn", true);
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        device("keepScreenOn", false);
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        // No Firebase app: no token; with one, the token comes from the messaging task
+        ByteMessenger.Reply token = device("pushToken", null);
+        assertTrue(token.answered);
+        assertNull(token.result);
+        FirebaseApps firebase = FirebaseApps.initializeApp(app, "1:1:android:1", FirebaseApps.DEFAULT_APP_NAME);
+        try {
+            token = device("pushToken", null);
+            for (int i = 0; i < 500 && !token.answered; i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+            assertNotNull(token.result);
+        } finally {
+            firebase.delete();
+        }
+
+        // The test alert rings from its own thread under a wake lock, released when done
+        assertEquals(Boolean.TRUE, device("testAlert", null).result);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ("test-alert".equals(t.getName())) t.join(5000);
+        }
+        assertNotNull(shadowOf(nm).getNotification("garrinor-setup-test".hashCode()));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
