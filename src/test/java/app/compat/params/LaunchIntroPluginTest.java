@@ -18,8 +18,6 @@ import android.provider.Settings;
 
 import com.garrinor.merchant.MainActivity;
 import com.garrinor.merchant.R;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -27,10 +25,7 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -39,11 +34,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManagerFactory;
 
 import messenger.ByteMessenger;
 
@@ -62,6 +52,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import testing.LocalHttps;
+
 /** garrinor/launch_intro from the Dart side, media served over https from this machine, launches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LaunchIntroPluginTest.FileImageDecoder.class)
@@ -75,48 +67,16 @@ public class LaunchIntroPluginTest {
         }
     }
 
-    private static SSLContext tls;
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("launch_intro", Context.MODE_PRIVATE);
     private final Map<String, Object[]> media = new ConcurrentHashMap<>();
     private final AtomicInteger requests = new AtomicInteger();
     private volatile CountDownLatch hold = new CountDownLatch(0);
-    private HttpsServer server;
-    private SSLSocketFactory previousFactory;
-
-    /** TLS with a self-signed certificate for 127.0.0.1, trusted by this test JVM only. */
-    private static SSLContext tls() throws Exception {
-        if (tls != null) return tls;
-        File store = new File(Files.createTempDirectory("intro-tls").toFile(), "tls.p12");
-        char[] pass = "secret".toCharArray();
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                "-alias", "intro", "-keyalg", "EC", "-dname", "CN=localhost", "-ext", "SAN=ip:127.0.0.1",
-                "-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(),
-                "-storepass", "secret", "-keypass", "secret").inheritIO().start();
-        assertEquals(0, keytool.waitFor());
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(store)) {
-            keys.load(in, pass);
-        }
-        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
-        trusted.load(null, null);
-        trusted.setCertificateEntry("intro", keys.getCertificate("intro"));
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, pass);
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(trusted);
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
-        return tls = context;
-    }
+    private LocalHttps server;
 
     @Before
     public void setUp() throws Exception {
-        previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls().getSocketFactory());
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
-        server.createContext("/", exchange -> {
+        server = new LocalHttps(exchange -> {
             requests.incrementAndGet();
             try {
                 hold.await(10, TimeUnit.SECONDS);
@@ -134,20 +94,18 @@ public class LaunchIntroPluginTest {
             }
             exchange.close();
         });
-        server.start();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
         LaunchIntroPlugin.attached = false;
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
-        HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
+        server.stop();
     }
 
     private String serve(String path, String type, byte[] body, int times) {
         if (body != null) media.put(path, new Object[] {type, body, times});
-        return "https://127.0.0.1:" + server.getAddress().getPort() + path;
+        return server.url("https", path);
     }
 
     private static byte[] png() throws Exception {
