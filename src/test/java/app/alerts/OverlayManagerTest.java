@@ -28,8 +28,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -199,14 +201,17 @@ public class OverlayManagerTest {
         ShadowLooper.idleMainLooper();
         assertTrue(cardShown());
 
-        // While the main screen is resumed the card goes away.
-        MainActivity.resumed = true;
-        OverlayManager.postRefresh(app);
+        // The card goes while the main screen is resumed, and comes back when it pauses.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         assertFalse(cardShown());
-        MainActivity.resumed = false;
+        main.pause();
+        ShadowLooper.idleMainLooper();
+        assertTrue(cardShown());
+        main.stop().destroy();
 
         // A failed addView leaves no card; the next refresh makes one.
+        OverlayManager.removeOverlay();
         Context failing = new ContextWrapper(app) {
             @Override
             public Object getSystemService(String name) {

@@ -12,9 +12,11 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import app.alerts.Dispatcher;
+import app.alerts.OverlayManager;
 import app.alerts.PermissionState;
 import app.device.DeviceHelper;
 import app.garrinor.plugin.PluginSupport;
+import app.task.ActivityTask;
 import app.task.DispatchTask;
 import engine.FlutterEngineLauncher;
 import io.flutter.embedding.android.FlutterActivity;
@@ -83,12 +85,14 @@ public class MainActivity extends FlutterActivity {
     protected void onResume() {
         super.onResume();
         resumed = true;
+        mainHandler.post(new ActivityTask(3));
         activeInstance = new WeakReference<>(this);
     }
 
     @Override
     protected void onPause() {
         resumed = false;
+        OverlayManager.postRefresh(this);
         super.onPause();
     }
 
