@@ -7,7 +7,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Starts the app under Robolectric, its host here (README): delivers the push in the file named by
+ * Starts the app under Robolectric, its host here (README): creates the manifest's content
+ * providers, delivers the push in the file named by
  * -Dpush to the messaging service the manifest declares, as the Firebase host does, launches the
  * launcher activity, and prints the screen's views and the posted notifications.
  */
@@ -37,6 +42,7 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        createProviders(app);
         // The host's media decoder: every clip and sound plays for one second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         String pushFile = System.getProperty("push", "");
@@ -65,6 +71,14 @@ public class AppHost {
             System.out.println("  [" + n.getChannelId() + "] " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
                     + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT)
                     + (n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT) == null ? "" : " | " + n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)));
+        }
+    }
+
+    /** Creates the content providers the manifest declares, as a device does when the process starts. */
+    static void createProviders(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
     }
 

@@ -55,6 +55,9 @@ public class MainActivityTest {
         assertNull(MainActivity.activeInstance);
         PluginSupport.alerting = false;
         MainActivity.alertSuppressed = false;
+        for (FirebaseApps firebase : FirebaseApps.all()) {
+            firebase.delete();
+        }
     }
 
     private MainActivity launch(String orderId) {
@@ -100,8 +103,18 @@ public class MainActivityTest {
         assertFalse(MainActivity.isInForeground);
     }
 
+    private String pushToken() throws InterruptedException {
+        ByteMessenger.Reply token = device("pushToken", null);
+        for (int i = 0; i < 500 && !token.answered; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return (String) token.result;
+    }
+
     @Test
     public void deviceCallsAreAnsweredThroughTheChannel() throws Exception {
+        AppHost.createProviders(app);
         MainActivity activity = launch(null);
         Map<?, ?> setup = (Map<?, ?>) device("setupStatus", null).result;
         assertEquals(18, setup.size());
@@ -121,21 +134,11 @@ public class MainActivityTest {
         device("keepScreenOn", false);
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // No Firebase app: no token; with one, the token comes from the messaging task
-        ByteMessenger.Reply token = device("pushToken", null);
-        assertTrue(token.answered);
-        assertNull(token.result);
-        FirebaseApps firebase = FirebaseApps.initializeApp(app, "1:1:android:1", FirebaseApps.DEFAULT_APP_NAME);
-        try {
-            token = device("pushToken", null);
-            for (int i = 0; i < 500 && !token.answered; i++) {
-                Thread.sleep(10);
-                ShadowLooper.idleMainLooper();
-            }
-            assertNotNull(token.result);
-        } finally {
-            firebase.delete();
-        }
+        // The init provider started the default Firebase app; the token comes from the messaging task
+        assertEquals(Boolean.TRUE, ((Map<?, ?>) device("alertReadiness", null).result).get("push"));
+        String token = pushToken();
+        assertFalse(token.isEmpty());
+        assertEquals(token, pushToken());
 
         // The test alert rings from its own thread under a wake lock, released when done
         assertEquals(Boolean.TRUE, device("testAlert", null).result);
