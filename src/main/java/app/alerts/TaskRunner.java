@@ -49,15 +49,15 @@ public final class TaskRunner implements Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
+    /** Kind 1 only: told null once the event is scheduled, or the error that stopped it. */
+    public final ScheduleListener listener;
 
-    /**
-     * The listener is not stored. run() uses only the scheduler, context and event.
-     */
     public TaskRunner(EventScheduler scheduler, EventContext eventContext, ScheduleListener listener, EventRecord event) {
         this.kind = 1;
         this.first = scheduler;
         this.second = eventContext;
         this.third = event;
+        this.listener = listener;
     }
 
     public TaskRunner(Object obj, Object obj2, Object obj3, int i) {
@@ -65,6 +65,7 @@ public final class TaskRunner implements Runnable {
         this.first = obj;
         this.second = obj2;
         this.third = obj3;
+        this.listener = null;
     }
 
     @Override
@@ -91,25 +92,28 @@ public final class TaskRunner implements Runnable {
                 EventRecord event = (EventRecord) this.third;
                 scheduler.getClass();
                 Logger logger = EventScheduler.LOGGER;
-                // Any exception is logged and swallowed, so this runnable never throws into its
-                // executor.
+                // Any exception is logged and handed to the listener, so this runnable never throws
+                // into its executor.
                 try {
                     Backend backend = scheduler.backends.get(str);
-                    // For an unregistered name, a warning is logged and the event is dropped.
+                    // For an unregistered name, a warning is logged, the event is dropped and the
+                    // listener gets the error.
                     if (backend != null) {
                         DefaultBackend defaultBackend = (DefaultBackend) backend;
                         EventRecord decoratedEvent = defaultBackend.decorate(event);
                         // The decorated event, not the original, is persisted inside the guard's
                         // critical section.
                         scheduler.guard.runCritical(new PersistTask(scheduler, eventContext, decoratedEvent, 0));
+                        listener.onSchedule(null);
                     } else {
                         String str2 = "Transport backend '" + str + "' is not registered";
                         logger.warning(str2);
-                        new IllegalArgumentException(str2);
+                        listener.onSchedule(new IllegalArgumentException(str2));
                     }
                     return;
                 } catch (Exception e) {
                     logger.warning("Error scheduling event " + e.getMessage());
+                    listener.onSchedule(e);
                     return;
                 }
             case 2:
