@@ -844,16 +844,16 @@ internal object DeviceHelper {
                     if (target != null && target.isAttachedToWindow) {
                         val listeners = target.getTag(R.id.tag_unhandled_key_listeners) as ArrayList<*>?
                         if (listeners != null) {
-                            val last = listeners.size - 1
-                            if (last >= 0) {
-                                listeners[last]!!
-                                TinkKeyHandler.throwClassCastError()
-                                return false
+                            // Newest listener first; the first that handles the event ends the loop.
+                            for (i in listeners.size - 1 downTo 0) {
+                                if ((listeners[i] as View.OnUnhandledKeyEventListener).onUnhandledKeyEvent(target, event)) {
+                                    break
+                                }
                             }
                         }
                     }
-                    // A capture that is still found consumes the event when the captured view is
-                    // detached or has an empty or missing listener list.
+                    // A capture that is still found consumes the event, whether or not a listener
+                    // handled it.
                     return true
                 }
             }

@@ -10,21 +10,32 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Build;
+import android.util.SparseArray;
 import android.view.ContextThemeWrapper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import app.device.DeviceHelper;
+import com.garrinor.merchant.R;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import keys.KeyEventTracker;
 import kotlin.ranges.IntProgression;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Kotlin's progression end, MapLibre's shortest rotation, and the view and context walks. */
+/**
+ * Kotlin's progression end, MapLibre's shortest rotation, the view and context walks, and the
+ * unhandled key dispatch before API 28.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ViewAndMathHelpersTest {
     @Test
@@ -91,5 +102,38 @@ public class ViewAndMathHelpersTest {
                 PluginSupport.findActivity(new ContextWrapper(new ContextThemeWrapper(activity, 0))));
         assertNull(PluginSupport.findActivity(RuntimeEnvironment.getApplication()));
         assertNull(PluginSupport.findActivity(null));
+    }
+
+    @Test
+    public void aCapturedKeyReleaseGoesToTheCapturingViewsListenersBeforeApi28() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            FrameLayout root = new FrameLayout(activity);
+            View target = new View(activity);
+            root.addView(target);
+            activity.setContentView(root);
+            List<String> heard = new ArrayList<>();
+            ArrayList<View.OnUnhandledKeyEventListener> listeners = new ArrayList<>();
+            listeners.add((v, e) -> heard.add("oldest"));
+            listeners.add((v, e) -> heard.add("handler"));
+            listeners.add((v, e) -> heard.add("newest") && false);
+            target.setTag(R.id.tag_unhandled_key_listeners, listeners);
+            KeyEventTracker tracker = new KeyEventTracker();
+            tracker.capturedKeys = new SparseArray<>();
+            tracker.capturedKeys.put(KeyEvent.KEYCODE_A, new WeakReference<>(target));
+            root.setTag(R.id.tag_unhandled_key_event_manager, tracker);
+
+            KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A);
+            assertTrue(DeviceHelper.INSTANCE.dispatchUnhandledKeyEvent(root, up));
+            assertEquals(List.of("newest", "handler"), heard);
+            assertFalse(DeviceHelper.INSTANCE.dispatchUnhandledKeyEvent(root, up));
+            assertFalse(DeviceHelper.INSTANCE.dispatchUnhandledKeyEvent(root,
+                    new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)));
+            assertEquals(2, heard.size());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }
