@@ -242,9 +242,11 @@ public final class DispatchTask implements Runnable {
       case 7: {
         final Subscriber subscriber = (Subscriber) target;
         final Subscription subscription = (Subscription) argument;
-        // The previous subscription is detached before the subscriber switches to the new one and
-        // finishes.
-        subscription.detach.run();
+        // The previous subscription, if any, is detached before the subscriber switches to the new
+        // one and finishes.
+        if (subscriber.current != null) {
+          subscriber.current.detach.run();
+        }
         subscriber.current = subscription;
         subscriber.finisher.run();
         return;
@@ -413,8 +415,10 @@ public final class DispatchTask implements Runnable {
           provider.waiter = null;
           provider.value = input;
         }
-        // Throws if no handler was waiting.
-        failure.getClass();
+        // The handler that was waiting, if any, gets the value.
+        if (failure != null) {
+          failure.handle(input);
+        }
         return;
       }
       case 24:
