@@ -20,6 +20,7 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -269,6 +270,11 @@ public final class LaunchIntro {
         handler.removeCallbacksAndMessages(null);
         activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         container.animate().cancel();
+        // The first draw's task, which removes the draw listener, may have been dropped above.
+        final ViewTreeObserver observer = container.getViewTreeObserver();
+        if (observer.isAlive()) {
+            observer.removeOnDrawListener(drawListener);
+        }
 
         final MediaPlayer currentPlayer = player;
         // Clearing the field first makes startPlaybackIfReady and adjustVideoTransform return
