@@ -29,6 +29,8 @@ public class AlertFormatterTest {
         assertEquals("New order \u2066A17\u2069", en.buildTitle(order()));
         assertEquals("3 items · Total 12,345", en.buildCountAndPrice(order()));
         assertEquals("Pizza\n3 items · Total 12,345", en.buildMessage(order()));
+        OrderAlert bare = new OrderAlert("o-2", "", null, null, null, null, null, null, "Open the app", false, 1L, false);
+        assertEquals("Open the app", en.buildMessage(bare));
 
         AlertFormatter ar = formatter("ar");
         assertEquals("طلب جديد \u2066A17\u2069", ar.buildTitle(order()));
