@@ -33,6 +33,9 @@ import java.util.Set;
 
 import results.Result;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -434,11 +437,11 @@ public final class AlertManager {
         if (jSONArray == null) {
             return CollectionsHolder.EMPTY;
         }
-        y8.a_2 range = DeviceHelpers.range(0, jSONArray.length());
+        IntRange range = DeviceHelpers.range(0, jSONArray.length());
         Iterator it = range.iterator();
         ArrayList arrayList = new ArrayList<>();
-        while (((y8.b_2) it).j) {
-            optJSONObject = jSONArray.optJSONObject(((y8.b_2) it).nextInt());
+        while (it.hasNext()) {
+            optJSONObject = jSONArray.optJSONObject(((IntIterator) it).nextInt());
             OrderAlert alert = optJSONObject != null ? AlertParser.parse(optJSONObject) : null;
             if (alert != null) {
                 arrayList.add(alert);
@@ -818,7 +821,7 @@ public final class AlertManager {
             String str = alert.orderId;
             synchronized (store) {
                 List savedList = store.loadAlerts(applicationContext);
-                ArrayList destination22 = new ArrayList<>(g8.j.f0(savedList));
+                ArrayList destination22 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(savedList, 10));
                 for (OrderAlert loaded : (Iterable<OrderAlert>) savedList) {
                     OrderAlert withSilenced = ObjectEquality.equal(loaded.orderId, str) ? OrderAlert.withSilenced(loaded, true) : loaded;
                     destination22.add(withSilenced);

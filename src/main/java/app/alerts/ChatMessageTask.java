@@ -2,6 +2,9 @@ package app.alerts;
 
 import com.garrinor.merchant.MainActivity;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 // Forwards a chat message over the activity's channel; reports failure when no channel is attached.
 public final class ChatMessageTask implements Runnable {
     public final MainActivity activity;
@@ -32,11 +35,11 @@ public final class ChatMessageTask implements Runnable {
         // Replies go to ChatCallback, which reports failure on an error or a missing handler and
         // ignores success.
         methodChannelWrapper.D("chatMessage",
-            g8.s_2.K(
-                new f8.c_2("order_id", orderId),
-                new f8.c_2("title", title),
-                new f8.c_2("body", body),
-                new f8.c_2("message_id", messageId)
+            MapsKt.mapOf(
+                new Pair("order_id", orderId),
+                new Pair("title", title),
+                new Pair("body", body),
+                new Pair("message_id", messageId)
             ),
             new ChatCallback(alertCallback)
         );

@@ -1,5 +1,7 @@
 package app.alerts;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value. Equality and hashing cover all twelve fields, so the same order with a
  * different silenced flag or arrival time is not equal.
@@ -89,15 +91,15 @@ public final class OrderAlert {
         }
 
         OrderAlert orderAlert = (OrderAlert) obj;
-        if (!t8.h_2.a(this.orderId, orderAlert.orderId)) return false;
-        if (!t8.h_2.a(this.code, orderAlert.code)) return false;
-        if (!t8.h_2.a(this.itemCount, orderAlert.itemCount)) return false;
-        if (!t8.h_2.a(this.total, orderAlert.total)) return false;
-        if (!t8.h_2.a(this.items, orderAlert.items)) return false;
-        if (!t8.h_2.a(this.itemsEn, orderAlert.itemsEn)) return false;
-        if (!t8.h_2.a(this.deadlineMs, orderAlert.deadlineMs)) return false;
-        if (!t8.h_2.a(this.fallbackTitle, orderAlert.fallbackTitle)) return false;
-        if (!t8.h_2.a(this.fallbackBody, orderAlert.fallbackBody)) return false;
+        if (!Intrinsics.areEqual(this.orderId, orderAlert.orderId)) return false;
+        if (!Intrinsics.areEqual(this.code, orderAlert.code)) return false;
+        if (!Intrinsics.areEqual(this.itemCount, orderAlert.itemCount)) return false;
+        if (!Intrinsics.areEqual(this.total, orderAlert.total)) return false;
+        if (!Intrinsics.areEqual(this.items, orderAlert.items)) return false;
+        if (!Intrinsics.areEqual(this.itemsEn, orderAlert.itemsEn)) return false;
+        if (!Intrinsics.areEqual(this.deadlineMs, orderAlert.deadlineMs)) return false;
+        if (!Intrinsics.areEqual(this.fallbackTitle, orderAlert.fallbackTitle)) return false;
+        if (!Intrinsics.areEqual(this.fallbackBody, orderAlert.fallbackBody)) return false;
         if (this.isTest != orderAlert.isTest) return false;
         if (this.arrivedMs != orderAlert.arrivedMs) return false;
         if (this.silenced != orderAlert.silenced) return false;

@@ -7,6 +7,8 @@ import com.garrinor.merchant.IncomingOrderActivity;
 
 import java.lang.ref.Reference;
 
+import kotlin.ranges.IntRange;
+
 public final class DeviceHelpers {
     private DeviceHelpers() {}
 
@@ -27,7 +29,7 @@ public final class DeviceHelpers {
     }
 
     /** The ints from start up to, not including, end. */
-    public static y8.a_2 range(int start, int end) {
-        return new y8.a_2(start, end - 1);
+    public static IntRange range(int start, int end) {
+        return new IntRange(start, end - 1);
     }
 }
