@@ -9,6 +9,9 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+
 public class FlutterEngineLauncher {
     public final Context context;
     public final messenger.ByteMessenger messenger = new messenger.ByteMessenger();
@@ -23,19 +26,19 @@ public class FlutterEngineLauncher {
     /** Registers plugin and attaches it to the engine (and to the activity when one is attached). */
     public void add(Object plugin) {
         plugins.add(plugin);
-        if (plugin instanceof q7.b_2) {
-            ((q7.b_2) plugin).onAttachedToEngine(new q7.a_2(context, this));
+        if (plugin instanceof FlutterPlugin) {
+            ((FlutterPlugin) plugin).onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, this));
         }
-        if (activityBinding != null && plugin instanceof r7.a_2) {
-            ((r7.a_2) plugin).onAttachedToActivity(activityBinding);
+        if (activityBinding != null && plugin instanceof ActivityAware) {
+            ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
         }
     }
 
     public void attachToActivity(Activity activity) {
         activityBinding = new m.e3_2(activity);
         for (Object plugin : new ArrayList<>(plugins)) {
-            if (plugin instanceof r7.a_2) {
-                ((r7.a_2) plugin).onAttachedToActivity(activityBinding);
+            if (plugin instanceof ActivityAware) {
+                ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
             }
         }
     }
@@ -46,8 +49,8 @@ public class FlutterEngineLauncher {
         }
         activityBinding = null;
         for (Object plugin : new ArrayList<>(plugins)) {
-            if (plugin instanceof r7.a_2) {
-                ((r7.a_2) plugin).onDetachedFromActivity();
+            if (plugin instanceof ActivityAware) {
+                ((ActivityAware) plugin).onDetachedFromActivity();
             }
         }
     }
@@ -55,8 +58,8 @@ public class FlutterEngineLauncher {
     public void destroy() {
         detachFromActivity();
         for (Object plugin : new ArrayList<>(plugins)) {
-            if (plugin instanceof q7.b_2) {
-                ((q7.b_2) plugin).onDetachedFromEngine(new q7.a_2(context, this));
+            if (plugin instanceof FlutterPlugin) {
+                ((FlutterPlugin) plugin).onDetachedFromEngine(new FlutterPlugin.FlutterPluginBinding(context, this));
             }
         }
         plugins.clear();

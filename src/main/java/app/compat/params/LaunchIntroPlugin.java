@@ -10,10 +10,12 @@ import android.util.Log;
 import java.io.File;
 import java.io.IOException;
 
-import m.e3_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import n5.t_2;
 
-public final class LaunchIntroPlugin implements q7.b_2, r7.a_2 {
+public final class LaunchIntroPlugin implements FlutterPlugin, ActivityAware {
   /**
    * Static and volatile: after the first attach in the process, the intro is never shown again,
    * even for a new activity or plugin instance.
@@ -44,12 +46,12 @@ public final class LaunchIntroPlugin implements q7.b_2, r7.a_2 {
   }
 
   @Override
-  public final void onAttachedToActivity(r7.b_2 binding) {
+  public final void onAttachedToActivity(ActivityPluginBinding binding) {
     if (attached) {
       return;
     }
     attached = true;
-    final Activity activity = (Activity) ((e3_2) binding).h;
+    final Activity activity = binding.getActivity();
     // Skipped when mode is "off", or when the user toggle is on and "enabled" is false.
     if ("off".equals(preferences(activity).getString("mode", "default"))
         || !(preferences(activity).getBoolean("user_toggle", true)
@@ -84,20 +86,20 @@ public final class LaunchIntroPlugin implements q7.b_2, r7.a_2 {
   }
 
   @Override
-  public final void onReattachedToActivityForConfigChanges(r7.b_2 binding) {}
+  public final void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {}
 
   @Override
-  public final void onAttachedToEngine(q7.a_2 binding) {
-    Context context = binding.a;
+  public final void onAttachedToEngine(FlutterPluginBinding binding) {
+    Context context = binding.getApplicationContext();
     this.channel = new t_2(
-        binding.c,
+        binding.getBinaryMessenger(),
         "garrinor/launch_intro");
     // Calls on this channel are handled by DeviceBridge with kind 0.
     channel.U(new DeviceBridge(context, 0));
   }
 
   @Override
-  public final void onDetachedFromEngine(q7.a_2 binding) {
+  public final void onDetachedFromEngine(FlutterPluginBinding binding) {
     if (channel != null) {
       channel.U(null);
     }

@@ -1,5 +1,0 @@
-// Stand-in for the Flutter engine's ActivityPluginBinding.
-package r7;
-
-public interface b_2 {
-}
