@@ -81,7 +81,7 @@ import java.nio.FloatBuffer
 import java.util.regex.Pattern
 import org.maplibre.android.camera.CameraPosition
 import org.maplibre.android.log.Logger
-import org.maplibre.android.maps.w
+import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.style.layers.SymbolLayer
 import org.maplibre.geojson.Geometry
 import org.maplibre.geojson.GeometryCollection
@@ -386,11 +386,11 @@ internal object DeviceHelper {
      * ["coalesce",["get","name:de"],["get","name:latin"],["get","name"]].
      */
     fun applyLocalizedNameLabels(
-        map: w,
+        map: MapLibreMap,
         lang: String,
     ) {
-        // Returns without change when f() or its h() gives null.
-        val layers = map.f()?.h() ?: return
+        // Returns without change when there is no style or no layer list.
+        val layers = map.style?.layers ?: return
         val nameFallback =
             "[\"coalesce\", [\"get\",\"name:" +
                 lang +

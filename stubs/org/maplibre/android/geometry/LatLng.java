@@ -1,4 +1,4 @@
-// Stand-in for MapLibre's LatLng: b() is the latitude, c() the longitude, a(other) the distance in
+// Stand-in for MapLibre's LatLng: getLatitude(), getLongitude(), and distanceTo(other) the distance in
 // metres.
 package org.maplibre.android.geometry;
 
@@ -14,16 +14,16 @@ public class LatLng {
         this.longitude = longitude;
     }
 
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double c() {
+    public double getLongitude() {
         return longitude;
     }
 
     /** Great-circle (haversine) distance to other, in metres. */
-    public double a(LatLng other) {
+    public double distanceTo(LatLng other) {
         double lat1 = Math.toRadians(latitude);
         double lat2 = Math.toRadians(other.latitude);
         double dLat = lat2 - lat1;

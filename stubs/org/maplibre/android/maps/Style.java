@@ -1,4 +1,4 @@
-// Stand-in for MapLibre's Style: the layers of the loaded style; h() lists them.
+// Stand-in for MapLibre's Style: the layers of the loaded style; getLayers() lists them.
 package org.maplibre.android.maps;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import org.maplibre.android.style.layers.Layer;
 public class Style {
     private final List<Layer> layers = new ArrayList<>();
 
-    public List<Layer> h() {
+    public List<Layer> getLayers() {
         return new ArrayList<>(layers);
     }
 }

@@ -109,7 +109,7 @@ import http.Headers;
 import format.TextFormats;
 
 import org.maplibre.android.geometry.LatLng;
-import org.maplibre.android.maps.j0_2;
+import org.maplibre.android.maps.Projection;
 import org.maplibre.android.maps.p;
 
 import screen.DisplayDefaults;
@@ -278,12 +278,12 @@ public abstract class PluginSupport implements ReplyTarget, p {
     }
 
     /** True when the two points are more than 50000 pixels apart at their mean latitude. */
-    public static boolean isFarApart(j0_2 projection, LatLng from, LatLng to) {
-        double latitude = from.b();
+    public static boolean isFarApart(Projection projection, LatLng from, LatLng to) {
+        double latitude = from.getLatitude();
         // The scale is taken at the mean latitude of the two points, so one factor applies to
         // both.
-        double scale = projection.d((to.b() + latitude) / 2.0);
-        return from.a(to) / scale > 50000.0;
+        double scale = projection.getMetersPerPixelAtLatitude((to.getLatitude() + latitude) / 2.0);
+        return from.distanceTo(to) / scale > 50000.0;
     }
 
     public static final boolean isWhitespace(char c) {

@@ -1,14 +1,14 @@
-// Stand-in for MapLibre's MapLibreMap: f() is the loaded style, null until one is set.
+// Stand-in for MapLibre's MapLibreMap: getStyle() is the loaded style, null until one is set.
 package org.maplibre.android.maps;
 
-public class w {
+public class MapLibreMap {
     private Style style;
 
     public void setStyle(Style style) {
         this.style = style;
     }
 
-    public Style f() {
+    public Style getStyle() {
         return style;
     }
 }
