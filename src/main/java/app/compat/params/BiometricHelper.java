@@ -1,6 +1,7 @@
 package app.compat.params;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.hardware.biometrics.BiometricPrompt;
 import android.security.keystore.KeyGenParameterSpec;
 import android.view.WindowManager;
@@ -8,8 +9,6 @@ import android.view.WindowManager;
 import java.util.concurrent.ExecutorService;
 
 import javax.crypto.Cipher;
-
-import a6.c_2;
 
 /**
  * Static helpers that forward their arguments to platform builder and window calls. Callers stay
@@ -37,7 +36,7 @@ public abstract class BiometricHelper {
             BiometricPrompt.Builder builder,
             CharSequence title,
             ExecutorService executor,
-            c_2 listener) {
+            DialogInterface.OnClickListener listener) {
         builder.setNegativeButton(title, executor, listener);
     }
 
@@ -45,7 +44,7 @@ public abstract class BiometricHelper {
             BiometricPrompt.Builder builder,
             CharSequence title,
             ExecutorService executor,
-            c_2 listener) {
+            DialogInterface.OnClickListener listener) {
         // Makes the same call as setNegativeButtonWithExecutor.
         builder.setNegativeButton(title, executor, listener);
     }

@@ -117,6 +117,7 @@ import screen.DisplayFlags;
 
 import tasks.Task;
 import tasks.TaskCompletionSource;
+import tasks.Tasks;
 
 import json.JsonSyntaxError;
 import json.Strictness;
@@ -839,7 +840,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                     }
                     Task task;
                     if (messaging.d.n()) {
-                        task = android.support.v4.media.session.a_2.C(new IllegalStateException("API disabled. Please use {@link #register()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."));
+                        task = Tasks.forException(new IllegalStateException("API disabled. Please use {@link #register()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."));
                     } else {
                         TaskCompletionSource source = new TaskCompletionSource();
                         messaging.g.execute(new DispatchTask(13, messaging, source));

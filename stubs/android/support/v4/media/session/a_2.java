@@ -1,18 +1,9 @@
 // Stand-in for a bundled helper class of small static routines (its short name comes from the
-// build); C is Play services' Tasks.forException.
+// build).
 package android.support.v4.media.session;
-
-import tasks.Task;
 
 public final class a_2 {
     private a_2() {
-    }
-
-    /** A task already failed with exception. */
-    public static Task C(Exception exception) {
-        Task task = new Task();
-        task.setException(exception);
-        return task;
     }
 
     /**
