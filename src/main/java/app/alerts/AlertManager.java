@@ -13,7 +13,6 @@ import android.graphics.drawable.Icon;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.net.Uri;
-import android.os.Handler;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
@@ -68,10 +67,9 @@ public final class AlertManager {
         Intent intent = new Intent(context, AlertDismissReceiver.class)
             .setAction(action)
             .putExtra("com.garrinor.merchant.ORDER_ID", orderId);
-        // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE: a later call for the same order and
-        // action replaces the extras of the existing PendingIntent rather than adding a second
-        // one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId(orderId), intent, 201326592);
+        // FLAG_UPDATE_CURRENT: a later call for the same order and action replaces the extras of
+        // the existing PendingIntent rather than adding a second one.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId(orderId), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         pendingIntent.getClass();
         return pendingIntent;
     }
@@ -86,27 +84,26 @@ public final class AlertManager {
      * be heard; any other filter is left alone.
      */
     public static void liftTotalSilence(Context context, SharedPreferences prefs) {
-        Object obj;
+        Object result;
         if (SDK_INT < 35) {
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
-            if (notificationManager == null || !notificationManager.isNotificationPolicyAccessGranted() || notificationManager.getCurrentInterruptionFilter() != 3) {
+            NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+            if (notificationManager == null || !notificationManager.isNotificationPolicyAccessGranted() || notificationManager.getCurrentInterruptionFilter() != NotificationManager.INTERRUPTION_FILTER_NONE) {
                 return;
             }
             try {
-                notificationManager.setInterruptionFilter(4);
-                obj = Unit.INSTANCE;
-            } catch (Throwable th) {
-                obj = c_2.c(th);
+                notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALARMS);
+                result = Unit.INSTANCE;
+            } catch (Throwable e) {
+                result = c_2.c(e);
             }
-            if (Result.isSuccess_impl(obj)) {
-                obj = (Unit) obj;
+            if (Result.isSuccess_impl(result)) {
                 // The prior filter is recorded only after the switch succeeded and only if none is
                 // saved yet, so repeated rings keep the first value.
                 if (!prefs.contains("ring_saved_filter")) {
-                    prefs.edit().putInt("ring_saved_filter", 3).apply();
+                    prefs.edit().putInt("ring_saved_filter", NotificationManager.INTERRUPTION_FILTER_NONE).apply();
                 }
             }
-            Throwable exceptionOrNull = Result.exceptionOrNull_impl(obj);
+            Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
             if (exceptionOrNull != null) {
                 Log.w("AcmeRing", "could not lift total silence", exceptionOrNull);
             }
@@ -154,7 +151,7 @@ public final class AlertManager {
         // Test alerts open the main screen without an order; the request code still comes from the
         // real id.
         String orderId = alert.isTest ? null : str;
-        PendingIntent mainActivityPendingIntent = PendingIntent.getActivity(context, notificationId(str), mainActivityIntent(context, orderId, false), 201326592);
+        PendingIntent mainActivityPendingIntent = PendingIntent.getActivity(context, notificationId(str), mainActivityIntent(context, orderId, false), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mainActivityPendingIntent.getClass();
         return mainActivityPendingIntent;
     }
@@ -253,30 +250,29 @@ public final class AlertManager {
     }
 
     public static void raiseAlarmVolume(Context context, SharedPreferences prefs) {
-        Object obj;
-        Object systemService = context.getSystemService("audio");
-        AudioManager audioManager2 = systemService instanceof AudioManager ? (AudioManager) systemService : null;
-        if (audioManager2 == null) {
+        Object result;
+        AudioManager audioManager = context.getSystemService(AudioManager.class);
+        if (audioManager == null) {
             return;
         }
-        // The pre-ring level of STREAM_ALARM (4) is saved only once, so raising again mid-ring
+        // The pre-ring level of STREAM_ALARM is saved only once, so raising again mid-ring
         // does not save the already-raised level.
         if (!prefs.contains("ring_saved_volume")) {
-            prefs.edit().putInt("ring_saved_volume", audioManager2.getStreamVolume(4)).apply();
+            prefs.edit().putInt("ring_saved_volume", audioManager.getStreamVolume(AudioManager.STREAM_ALARM)).apply();
         }
         try {
-            audioManager2.setStreamVolume(4, audioManager2.getStreamMaxVolume(4), 0);
-            obj = Unit.INSTANCE;
-        } catch (Throwable th) {
-            obj = c_2.c(th);
+            audioManager.setStreamVolume(AudioManager.STREAM_ALARM, audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM), 0);
+            result = Unit.INSTANCE;
+        } catch (Throwable e) {
+            result = c_2.c(e);
         }
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(obj);
+        Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
         if (exceptionOrNull != null) {
             Log.w("AcmeRing", "could not raise the alarm volume", exceptionOrNull);
         }
         // Stores the level actually read back, not the maximum requested, so restoreAlarmVolume
         // can tell whether the user changed it afterwards. This runs even when raising failed.
-        prefs.edit().putInt("ring_raised_volume", audioManager2.getStreamVolume(4)).apply();
+        prefs.edit().putInt("ring_raised_volume", audioManager.getStreamVolume(AudioManager.STREAM_ALARM)).apply();
     }
 
     /**
@@ -287,10 +283,8 @@ public final class AlertManager {
         AlertManager alertManager = ALERT_STORE;
         if (!alertManager.hasUnsilencedAlerts(context)) {
             RING_CONTROL.removeRingHolder(context, "push");
-            Handler handler = MainActivity.mainHandler;
             MainActivity.mainHandler.post(new ActivityTask(4));
         }
-        Handler handler2 = IncomingOrderActivity.mainHandler;
         DeviceHelpers.wake();
         OverlayManager.postRefresh(context);
     }
@@ -300,24 +294,24 @@ public final class AlertManager {
      * a stale value.
      */
     public static void restoreInterruptionFilter(Context context, SharedPreferences prefs) {
-        Object obj;
+        Object result;
         if (prefs.contains("ring_saved_filter")) {
-            int i = prefs.getInt("ring_saved_filter", 3);
+            int savedFilter = prefs.getInt("ring_saved_filter", NotificationManager.INTERRUPTION_FILTER_NONE);
             prefs.edit().remove("ring_saved_filter").apply();
             if (SDK_INT < 35) {
-                NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+                NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                 // Restores only while the filter is still ALARMS; a filter the user picked during
                 // the ring is kept.
-                if (notificationManager == null || !notificationManager.isNotificationPolicyAccessGranted() || notificationManager.getCurrentInterruptionFilter() != 4) {
+                if (notificationManager == null || !notificationManager.isNotificationPolicyAccessGranted() || notificationManager.getCurrentInterruptionFilter() != NotificationManager.INTERRUPTION_FILTER_ALARMS) {
                     return;
                 }
                 try {
-                    notificationManager.setInterruptionFilter(i);
-                    obj = Unit.INSTANCE;
-                } catch (Throwable th) {
-                    obj = c_2.c(th);
+                    notificationManager.setInterruptionFilter(savedFilter);
+                    result = Unit.INSTANCE;
+                } catch (Throwable e) {
+                    result = c_2.c(e);
                 }
-                Throwable exceptionOrNull = Result.exceptionOrNull_impl(obj);
+                Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
                 if (exceptionOrNull != null) {
                     Log.w("AcmeRing", "could not restore the interruption filter", exceptionOrNull);
                 }
@@ -326,39 +320,38 @@ public final class AlertManager {
     }
 
     public static void restoreAlarmVolume(Context context, SharedPreferences prefs) {
-        Object obj;
-        String str;
+        Object result;
+        String savedKey;
         // ring_saved_volume takes precedence; saved_alarm_volume is used only when it is absent.
         if (prefs.contains("ring_saved_volume")) {
-            str = "ring_saved_volume";
+            savedKey = "ring_saved_volume";
         } else if (!prefs.contains("saved_alarm_volume")) {
             return;
         } else {
-            str = "saved_alarm_volume";
+            savedKey = "saved_alarm_volume";
         }
-        int i = prefs.getInt(str, 0);
+        int savedVolume = prefs.getInt(savedKey, 0);
         // -1 means no raised level was recorded, and the saved volume is then restored
         // unconditionally.
-        int i2 = prefs.getInt("ring_raised_volume", -1);
+        int raisedVolume = prefs.getInt("ring_raised_volume", -1);
         // All three keys are cleared before the restore is tried, so a failed or skipped restore
         // is not repeated.
         prefs.edit().remove("ring_saved_volume").remove("ring_raised_volume").remove("saved_alarm_volume").apply();
-        Object systemService = context.getSystemService("audio");
-        AudioManager audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
+        AudioManager audioManager = context.getSystemService(AudioManager.class);
         if (audioManager == null) {
             return;
         }
         // Leave the volume alone if the user changed it while ringing
-        if (i2 >= 0 && audioManager.getStreamVolume(4) != i2) {
+        if (raisedVolume >= 0 && audioManager.getStreamVolume(AudioManager.STREAM_ALARM) != raisedVolume) {
             return;
         }
         try {
-            audioManager.setStreamVolume(4, i, 0);
-            obj = Unit.INSTANCE;
-        } catch (Throwable th) {
-            obj = c_2.c(th);
+            audioManager.setStreamVolume(AudioManager.STREAM_ALARM, savedVolume, 0);
+            result = Unit.INSTANCE;
+        } catch (Throwable e) {
+            result = c_2.c(e);
         }
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(obj);
+        Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
         if (exceptionOrNull != null) {
             Log.w("AcmeRing", "could not restore the alarm volume", exceptionOrNull);
         }
@@ -640,7 +633,6 @@ public final class AlertManager {
             }
         }
         String ensureChannels = ensureChannels(applicationContext);
-        Handler handler = MainActivity.mainHandler;
         boolean silenced = MainActivity.resumed && !alert.isTest;
         OrderAlert withSilenced = OrderAlert.withSilenced(alert, silenced);
 
@@ -659,7 +651,6 @@ public final class AlertManager {
         }
         if (silenced) {
             notificationManager.notify(notificationId(withSilenced.orderId), buildAlertNotification(applicationContext, withSilenced));
-            Handler handler2 = IncomingOrderActivity.mainHandler;
             DeviceHelpers.wake();
             OverlayManager.postRefresh(applicationContext);
             return;
@@ -686,9 +677,9 @@ public final class AlertManager {
         Notification.Builder style = contentTitle.setContentText(buildCountAndPrice != null ? buildCountAndPrice : str3).setStyle(new Notification.BigTextStyle().bigText(str3));
         Long l = deadline;
         Notification build;
-        // The full-screen intent uses FLAG_ACTIVITY_NEW_TASK (268435456), needed to start an
+        // The full-screen intent uses FLAG_ACTIVITY_NEW_TASK, needed to start an
         // activity from outside an activity.
-        Notification.Builder contentText = style.setCategory("alarm").setVisibility(Notification.VISIBILITY_PRIVATE).setPublicVersion(publicNotification(applicationContext, ensureChannels, formatter)).setAutoCancel(true).setContentIntent(openOrderIntent(applicationContext, withSilenced)).setDeleteIntent(alertDismissIntent(applicationContext, "com.garrinor.merchant.alert.DISMISSED", str2)).setFullScreenIntent(PendingIntent.getActivity(applicationContext, str2.hashCode(), new Intent(applicationContext, IncomingOrderActivity.class).putExtra("com.garrinor.merchant.ORDER_ID", str2).addFlags(268435456), 201326592), true).addAction(new Notification.Action.Builder(Icon.createWithResource(applicationContext, R.drawable.ic_stat_garrinor), formatter.getResString(R.string.alert_action_view), openOrderIntent(applicationContext, withSilenced)).build()).addAction(new Notification.Action.Builder(Icon.createWithResource(applicationContext, R.drawable.ic_stat_garrinor), formatter.getResString(R.string.alert_action_silence), alertDismissIntent(applicationContext, "com.garrinor.merchant.alert.SILENCE", str2)).build());
+        Notification.Builder contentText = style.setCategory("alarm").setVisibility(Notification.VISIBILITY_PRIVATE).setPublicVersion(publicNotification(applicationContext, ensureChannels, formatter)).setAutoCancel(true).setContentIntent(openOrderIntent(applicationContext, withSilenced)).setDeleteIntent(alertDismissIntent(applicationContext, "com.garrinor.merchant.alert.DISMISSED", str2)).setFullScreenIntent(PendingIntent.getActivity(applicationContext, str2.hashCode(), new Intent(applicationContext, IncomingOrderActivity.class).putExtra("com.garrinor.merchant.ORDER_ID", str2).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), true).addAction(new Notification.Action.Builder(Icon.createWithResource(applicationContext, R.drawable.ic_stat_garrinor), formatter.getResString(R.string.alert_action_view), openOrderIntent(applicationContext, withSilenced)).build()).addAction(new Notification.Action.Builder(Icon.createWithResource(applicationContext, R.drawable.ic_stat_garrinor), formatter.getResString(R.string.alert_action_silence), alertDismissIntent(applicationContext, "com.garrinor.merchant.alert.SILENCE", str2)).build());
 
         if (l != null) {
             contentText.setWhen(l).setShowWhen(true).setUsesChronometer(true).setChronometerCountDown(true);
@@ -719,7 +710,7 @@ public final class AlertManager {
             // Same request code as the dismiss intent but a different action, so this is a
             // separate PendingIntent; scheduling again for the same order replaces the earlier
             // alarm.
-            PendingIntent broadcast = PendingIntent.getBroadcast(context2, notificationId(orderIdString), intent2.setAction("com.garrinor.merchant.alert.RECONCILE"), 201326592);
+            PendingIntent broadcast = PendingIntent.getBroadcast(context2, notificationId(orderIdString), intent2.setAction("com.garrinor.merchant.alert.RECONCILE"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Object obj;
             try {
                 // RTC_WAKEUP (0) fires five seconds after the effective deadline, also while the
@@ -734,9 +725,7 @@ public final class AlertManager {
                 Log.w("AcmePush", "could not schedule the ring safety check", exceptionOrNull);
             }
         }
-        Handler handler3 = MainActivity.mainHandler;
         MainActivity.mainHandler.post(new ActivityTask(4));
-        Handler handler4 = IncomingOrderActivity.mainHandler;
         DeviceHelpers.wake();
         OverlayManager.postRefresh(applicationContext);
     }
@@ -771,7 +760,7 @@ public final class AlertManager {
 
         builder = builder.setAutoCancel(true);
 
-        notificationManager.notify(notificationId, builder.setContentIntent(PendingIntent.getActivity(applicationContext, notificationId, mainActivityIntent(applicationContext, orderId, false), 201326592)).build());
+        notificationManager.notify(notificationId, builder.setContentIntent(PendingIntent.getActivity(applicationContext, notificationId, mainActivityIntent(applicationContext, orderId, false), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build());
     }
 
     public void showSimpleUpdate(GarrinorMessagingService service, String orderId, String title, String body) {
@@ -784,7 +773,7 @@ public final class AlertManager {
         ensureChannels(applicationContext);
         // Uses hash + 1 so this does not replace the order's alert at the hash; a tap opens the
         // main screen without an order.
-        Notification build = newChannelBuilder(applicationContext, "garrinor_updates").setSmallIcon(R.drawable.ic_stat_garrinor).setColor(applicationContext.getColor(R.color.garrinor_primary)).setContentTitle(title).setContentText(body).setStyle(new Notification.BigTextStyle().bigText(body)).setAutoCancel(true).setContentIntent(PendingIntent.getActivity(applicationContext, orderId.hashCode() + 1, mainActivityIntent(applicationContext, null, false), 201326592)).build();
+        Notification build = newChannelBuilder(applicationContext, "garrinor_updates").setSmallIcon(R.drawable.ic_stat_garrinor).setColor(applicationContext.getColor(R.color.garrinor_primary)).setContentTitle(title).setContentText(body).setStyle(new Notification.BigTextStyle().bigText(body)).setAutoCancel(true).setContentIntent(PendingIntent.getActivity(applicationContext, orderId.hashCode() + 1, mainActivityIntent(applicationContext, null, false), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build();
         build.getClass();
         notificationManager.notify(orderId.hashCode() + 1, build);
     }
@@ -839,7 +828,6 @@ public final class AlertManager {
         }
         MainActivity.mainHandler.post(new ActivityTask(4));
 
-        Handler handler = IncomingOrderActivity.mainHandler;
         DeviceHelpers.wake();
         OverlayManager.postRefresh(applicationContext);
     }

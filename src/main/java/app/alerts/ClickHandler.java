@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 
 import app.compat.params.LaunchIntro;
 
@@ -34,13 +35,12 @@ public final class ClickHandler implements View.OnClickListener {
                 activity.finish();
             } else {
                 AlertManager.SPARE_INSTANCE.silenceAllAlerts(activity);
-                Object systemService = activity.getSystemService(KeyguardManager.class);
-                KeyguardManager keyguardManager = (KeyguardManager) systemService;
-                // requestDismissKeyguard exists only from API 26; below that, flag 4194304
-                // (FLAG_DISMISS_KEYGUARD) asks the window to drop the keyguard instead.
+                KeyguardManager keyguardManager = activity.getSystemService(KeyguardManager.class);
+                // requestDismissKeyguard exists only from API 26; below that, FLAG_DISMISS_KEYGUARD
+                // asks the window to drop the keyguard instead.
                 if (Build.VERSION.SDK_INT < 26 || keyguardManager == null || !keyguardManager.isKeyguardLocked()) {
                     if (Build.VERSION.SDK_INT < 26) {
-                        activity.getWindow().addFlags(4194304);
+                        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
                     }
                     final Handler handler = MainActivity.mainHandler;
                     boolean simulated = order.isTest;
@@ -65,7 +65,6 @@ public final class ClickHandler implements View.OnClickListener {
         }
         if (this.kind == 1) {
             IncomingOrderActivity activity = (IncomingOrderActivity) this.target;
-            final Handler handler = IncomingOrderActivity.mainHandler;
             AlertManager.SPARE_INSTANCE.silenceAllAlerts(activity);
             return;
         }

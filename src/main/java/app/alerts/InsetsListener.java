@@ -3,7 +3,6 @@ package app.alerts;
 import android.graphics.Insets;
 import android.graphics.Rect;
 import android.os.Build;
-import android.os.Handler;
 import android.view.View;
 import android.view.WindowInsets;
 
@@ -16,7 +15,6 @@ import com.garrinor.merchant.IncomingOrderActivity;
 public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-        final Handler handler = IncomingOrderActivity.mainHandler;
         Rect bars;
         // WindowInsets.Type exists only from API 30; earlier releases use the legacy system window
         // insets, where cutouts are not added separately.

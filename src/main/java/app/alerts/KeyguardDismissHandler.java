@@ -14,7 +14,6 @@ import com.garrinor.merchant.MainActivity;
 public final class KeyguardDismissHandler extends KeyguardManager.KeyguardDismissCallback {
     @Override
     public final void onDismissSucceeded() {
-        final Handler handler = IncomingOrderActivity.mainHandler;
         final Handler mainHandler = MainActivity.mainHandler;
         IncomingOrderActivity ctx = this.activity;
         OrderAlert order = this.order;

@@ -20,7 +20,6 @@ public final class OrderClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.kind == 0) {
             Context context = this.context;
-            final Handler handler = OverlayManager.mainHandler;
             String id = OverlayManager.currentOrderId;
             // Linear search for the stored alert whose id equals the overlay's id; areEqual also
             // matches two nulls.

@@ -49,7 +49,7 @@ public final class OrderNotificationTask implements Action {
             // notificationId doubles as the request code, giving each order its own pending
             // intent.
             Notification notification = builder1.setContentIntent(PendingIntent.getActivity(applicationContext, notificationId,
-                    AlertManager.mainActivityIntent(applicationContext, orderId, true), 201326592)).build();
+                    AlertManager.mainActivityIntent(applicationContext, orderId, true), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build();
             notification.getClass();
             notificationManager.notify(notificationId, notification);
         }

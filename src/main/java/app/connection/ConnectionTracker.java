@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
@@ -72,8 +73,7 @@ public final class ConnectionTracker {
             "com.google.android.gms".equals(packageName);
             boolean stopped;
             try {
-                // 0x200000 = ApplicationInfo.FLAG_STOPPED
-                stopped = (ContextHolder.wrap(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0;
+                stopped = (ContextHolder.wrap(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0;
             } catch (PackageManager.NameNotFoundException ignored) {
                 stopped = false;
             }

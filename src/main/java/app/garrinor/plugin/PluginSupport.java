@@ -1166,8 +1166,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                 } else {
                     // Below API 30 the bounds come from the real size of the default display,
                     // anchored at 0,0.
-                    Object systemService = activity.getSystemService("window");
-                    Display defaultDisplay = ((WindowManager) systemService).getDefaultDisplay();
+                    Display defaultDisplay = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                     Point point = new Point();
                     defaultDisplay.getRealSize(point);
                     bounds = new Rect(0, 0, point.x, point.y);

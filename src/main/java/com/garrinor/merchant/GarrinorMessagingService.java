@@ -275,7 +275,7 @@ public final class GarrinorMessagingService extends FirebaseMessagingService {
                 int id = orderId.hashCode() + 3;
                 // The flags are FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, so the intent's extras are
                 // refreshed for a repeated request code.
-                Notification.Builder builder = AlertManager.newChannelBuilder(appContext, "garrinor_order_actions").setSmallIcon(R.drawable.ic_stat_garrinor).setColor(appContext.getColor(R.color.garrinor_primary)).setContentTitle(title).setContentText(body).setStyle(new Notification.BigTextStyle().bigText(body)).setCategory("status").setAutoCancel(true).setContentIntent(PendingIntent.getActivity(appContext, id, AlertManager.mainActivityIntent(appContext, orderId, false), 67108864 | 134217728));
+                Notification.Builder builder = AlertManager.newChannelBuilder(appContext, "garrinor_order_actions").setSmallIcon(R.drawable.ic_stat_garrinor).setColor(appContext.getColor(R.color.garrinor_primary)).setContentTitle(title).setContentText(body).setStyle(new Notification.BigTextStyle().bigText(body)).setCategory("status").setAutoCancel(true).setContentIntent(PendingIntent.getActivity(appContext, id, AlertManager.mainActivityIntent(appContext, orderId, false), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                 Notification build = builder.build();
                 nm.notify(id, build);
                 return;
