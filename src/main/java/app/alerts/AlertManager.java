@@ -133,11 +133,11 @@ public final class AlertManager {
         context.getClass();
         Context applicationContext = context.getApplicationContext();
         applicationContext.getClass();
-        NotificationManager notificationManager = (NotificationManager) applicationContext.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = applicationContext.getSystemService(NotificationManager.class);
         if (notificationManager != null) {
             notificationManager.cancel(orderId.hashCode());
         }
-        NotificationManager notificationManager2 = (NotificationManager) applicationContext.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager2 = applicationContext.getSystemService(NotificationManager.class);
         if (notificationManager2 != null) {
             int i = 3;
             notificationManager2.cancel(orderId.hashCode() + i);
@@ -175,8 +175,8 @@ public final class AlertManager {
      * notifications cannot be read, nothing is removed.
      */
     public static void dropExpiredAlerts(Context context) {
-        Object obj;
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        Object result;
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         if (notificationManager == null) {
             return;
         }
@@ -185,35 +185,35 @@ public final class AlertManager {
         try {
             StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
             activeNotifications.getClass();
-            ArrayList arrayList = new ArrayList(activeNotifications.length);
+            ArrayList ids = new ArrayList(activeNotifications.length);
             int length = activeNotifications.length;
             int i = 0;
             while (i < length) {
-                arrayList.add(Integer.valueOf(activeNotifications[i].getId()));
+                ids.add(Integer.valueOf(activeNotifications[i].getId()));
                 i++;
             }
-            obj = Result.constructor_impl(ListHelper.toSet(arrayList));
-        } catch (Throwable th) {
-            obj = c_2.c(th);
+            result = Result.constructor_impl(ListHelper.toSet(ids));
+        } catch (Throwable e) {
+            result = c_2.c(e);
         }
-        if (!Result.isFailure_impl(obj)) {
-            set = (Set<Integer>) obj;
+        if (!Result.isFailure_impl(result)) {
+            set = (Set<Integer>) result;
         }
         if (set == null) {
             return;
         }
         AlertManager alertManager = ALERT_STORE;
         for (OrderAlert alertState : (List<OrderAlert>) alertManager.loadAlerts(context)) {
-            boolean z = alertState.effectiveDeadlineMs() <= currentTimeMillis;
-            String str = alertState.orderId;
-            if (z) {
-                notificationManager.cancel(notificationId(str));
+            boolean expired = alertState.effectiveDeadlineMs() <= currentTimeMillis;
+            String id = alertState.orderId;
+            if (expired) {
+                notificationManager.cancel(notificationId(id));
             }
             // Alerts that are still pending and still on screen are kept
-            if (!z && set.contains(notificationId(str))) {
+            if (!expired && set.contains(notificationId(id))) {
                 continue;
             }
-            alertManager.removeAlert(context, str);
+            alertManager.removeAlert(context, id);
         }
     }
 
@@ -230,11 +230,11 @@ public final class AlertManager {
     public static Notification buildAlertNotification(Context context, OrderAlert alert) {
         AlertFormatter formatter = new AlertFormatter(context);
         String buildMessage = formatter.buildMessage(alert);
-        String str = "garrinor_quiet_orders";
-        Notification.Builder visibility = newChannelBuilder(context, str).setSmallIcon(R.drawable.ic_stat_garrinor).setColor(context.getColor(R.color.garrinor_primary)).setContentTitle(formatter.buildTitle(alert));
+        String channelId = "garrinor_quiet_orders";
+        Notification.Builder visibility = newChannelBuilder(context, channelId).setSmallIcon(R.drawable.ic_stat_garrinor).setColor(context.getColor(R.color.garrinor_primary)).setContentTitle(formatter.buildTitle(alert));
         String buildCountAndPrice = formatter.buildCountAndPrice(alert);
 
-        Notification.Builder addAction = visibility.setContentText(buildCountAndPrice != null ? buildCountAndPrice : buildMessage).setStyle(new Notification.BigTextStyle().bigText(buildMessage)).setVisibility(Notification.VISIBILITY_PRIVATE).setPublicVersion(publicNotification(context, str, formatter)).setOnlyAlertOnce(true).setAutoCancel(true).setContentIntent(openOrderIntent(context, alert)).setDeleteIntent(alertDismissIntent(context, "com.garrinor.merchant.alert.DISMISSED", alert.orderId)).addAction(new Notification.Action.Builder(Icon.createWithResource(context, R.drawable.ic_stat_garrinor), formatter.getResString(R.string.alert_action_view), openOrderIntent(context, alert)).build());
+        Notification.Builder addAction = visibility.setContentText(buildCountAndPrice != null ? buildCountAndPrice : buildMessage).setStyle(new Notification.BigTextStyle().bigText(buildMessage)).setVisibility(Notification.VISIBILITY_PRIVATE).setPublicVersion(publicNotification(context, channelId, formatter)).setOnlyAlertOnce(true).setAutoCancel(true).setContentIntent(openOrderIntent(context, alert)).setDeleteIntent(alertDismissIntent(context, "com.garrinor.merchant.alert.DISMISSED", alert.orderId)).addAction(new Notification.Action.Builder(Icon.createWithResource(context, R.drawable.ic_stat_garrinor), formatter.getResString(R.string.alert_action_view), openOrderIntent(context, alert)).build());
         if (SDK_INT >= 26) {
             // The timeout never drops below one second: a deadline 400 ms ahead and one 5 s past
             // both give 1000 ms.
@@ -372,7 +372,7 @@ public final class AlertManager {
                 put.getClass();
                 jSONArray.put(put);
             }
-            context.getSharedPreferences("garrinor_push", 0).edit().putString("active_alerts", jSONArray.toString()).apply();
+            context.getSharedPreferences("garrinor_push", Context.MODE_PRIVATE).edit().putString("active_alerts", jSONArray.toString()).apply();
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -396,7 +396,7 @@ public final class AlertManager {
      * releases it.
      */
     public synchronized void addRingHolder(Context context, String holder) {
-        SharedPreferences prefs = context.getSharedPreferences("garrinor_push", 0);
+        SharedPreferences prefs = context.getSharedPreferences("garrinor_push", Context.MODE_PRIVATE);
         Set<String> stringSet = prefs.getStringSet("ring_holders", EmptyIterable.EMPTY);
         if (stringSet == null) {
             stringSet = EmptyIterable.EMPTY;
@@ -414,33 +414,33 @@ public final class AlertManager {
      * AlertParser are skipped. The result is ordered by arrival time, oldest first.
      */
     public synchronized List loadAlerts(Context context) {
-        JSONObject optJSONObject;
+        JSONObject entry;
         context.getClass();
-        String string = context.getSharedPreferences("garrinor_push", 0).getString("active_alerts", null);
-        if (string == null) {
+        String stored = context.getSharedPreferences("garrinor_push", Context.MODE_PRIVATE).getString("active_alerts", null);
+        if (stored == null) {
             return CollectionsHolder.EMPTY;
         }
-        Object obj;
+        Object parsed;
         try {
-            obj = Result.constructor_impl(new JSONArray(string));
-        } catch (Throwable th) {
-            obj = Result.constructor_impl(c_2.c(th));
+            parsed = Result.constructor_impl(new JSONArray(stored));
+        } catch (Throwable e) {
+            parsed = Result.constructor_impl(c_2.c(e));
         }
-        JSONArray jSONArray = (JSONArray) (!Result.isFailure_impl(obj) ? obj : null);
-        if (jSONArray == null) {
+        JSONArray array = (JSONArray) (!Result.isFailure_impl(parsed) ? parsed : null);
+        if (array == null) {
             return CollectionsHolder.EMPTY;
         }
-        IntRange range = DeviceHelpers.range(0, jSONArray.length());
+        IntRange range = DeviceHelpers.range(0, array.length());
         Iterator it = range.iterator();
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList alerts = new ArrayList<>();
         while (it.hasNext()) {
-            optJSONObject = jSONArray.optJSONObject(((IntIterator) it).nextInt());
-            OrderAlert alert = optJSONObject != null ? AlertParser.parse(optJSONObject) : null;
+            entry = array.optJSONObject(((IntIterator) it).nextInt());
+            OrderAlert alert = entry != null ? AlertParser.parse(entry) : null;
             if (alert != null) {
-                arrayList.add(alert);
+                alerts.add(alert);
             }
         }
-        return ListHelper.sortedWith(arrayList, new Comparator<OrderAlert>() {
+        return ListHelper.sortedWith(alerts, new Comparator<OrderAlert>() {
 
             @Override
             public int compare(OrderAlert first, OrderAlert second) {
@@ -472,32 +472,32 @@ public final class AlertManager {
         if (SDK_INT < 26) {
             return "";
         }
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         if (notificationManager == null) {
             return "";
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("garrinor_push", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("garrinor_push", Context.MODE_PRIVATE);
         NotificationHelpers.deleteNewOrdersChannel(notificationManager);
         boolean isNotificationPolicyAccessGranted = notificationManager.isNotificationPolicyAccessGranted();
-        String string = sharedPreferences.getString("orders_channel_id", null);
-        NotificationChannel notificationChannel = string != null ? notificationManager.getNotificationChannel(string) : null;
+        String storedChannelId = sharedPreferences.getString("orders_channel_id", null);
+        NotificationChannel notificationChannel = storedChannelId != null ? notificationManager.getNotificationChannel(storedChannelId) : null;
 
         // Channel settings are fixed once created, so a new channel is needed to request DND bypass
-        boolean z = true;
-        if (notificationChannel == null || !isNotificationPolicyAccessGranted || notificationChannel.canBypassDnd() || notificationChannel.getImportance() == 0 || sharedPreferences.getBoolean("orders_channel_bypass_requested", false)) {
-            z = false;
+        boolean needsNewChannel = true;
+        if (notificationChannel == null || !isNotificationPolicyAccessGranted || notificationChannel.canBypassDnd() || notificationChannel.getImportance() == NotificationManager.IMPORTANCE_NONE || sharedPreferences.getBoolean("orders_channel_bypass_requested", false)) {
+            needsNewChannel = false;
         }
         String channelId;
         // A new channel is made when none is stored, or when policy access is now granted but the
         // stored channel cannot bypass DND, is not blocked by the user (importance 0) and bypass
         // was not yet requested. That flag stops a new channel being created on every call once
         // the user declines bypass.
-        if (notificationChannel == null || z) {
+        if (notificationChannel == null || needsNewChannel) {
             // The timestamp suffix gives each replacement a unique id, since re-creating a deleted
             // channel id brings back its old settings.
-            String format = "garrinor_orders_" + System.currentTimeMillis();
+            String newChannelId = "garrinor_orders_" + System.currentTimeMillis();
             ChannelGuard.ensure();
-            NotificationChannel notificationChannel2 = NotificationHelpers.createChannel(format, context.getString(R.string.push_channel_new_orders));
+            NotificationChannel notificationChannel2 = NotificationHelpers.createChannel(newChannelId, context.getString(R.string.push_channel_new_orders));
             Uri newOrderSoundUri = newOrderSoundUri(context);
             notificationChannel2.setSound(newOrderSoundUri, new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build());
             AndroidUtils.enableVibration(notificationChannel2);
@@ -506,8 +506,8 @@ public final class AlertManager {
             notificationManager.createNotificationChannel(notificationChannel2);
             // Id and bypass flag are written together so the next call finds the channel just
             // created.
-            sharedPreferences.edit().putString("orders_channel_id", format).putBoolean("orders_channel_bypass_requested", isNotificationPolicyAccessGranted).apply();
-            channelId = format;
+            sharedPreferences.edit().putString("orders_channel_id", newChannelId).putBoolean("orders_channel_bypass_requested", isNotificationPolicyAccessGranted).apply();
+            channelId = newChannelId;
         } else {
             channelId = notificationChannel.getId();
         }
@@ -548,7 +548,7 @@ public final class AlertManager {
      * while other holders remain the device stays raised.
      */
     public synchronized void removeRingHolder(Context context, String holder) {
-        SharedPreferences prefs = context.getSharedPreferences("garrinor_push", 0);
+        SharedPreferences prefs = context.getSharedPreferences("garrinor_push", Context.MODE_PRIVATE);
         Set<String> stringSet = prefs.getStringSet("ring_holders", EmptyIterable.EMPTY);
         if (stringSet == null) {
             stringSet = EmptyIterable.EMPTY;
@@ -587,7 +587,7 @@ public final class AlertManager {
         context.getClass();
         Context applicationContext = context.getApplicationContext();
         applicationContext.getClass();
-        NotificationManager notificationManager = (NotificationManager) applicationContext.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = applicationContext.getSystemService(NotificationManager.class);
         if (notificationManager == null) {
             return;
         }
@@ -595,7 +595,7 @@ public final class AlertManager {
         if (!alert.isTest) {
             String str = alert.orderId;
             str.getClass();
-            NotificationManager notificationManager2 = (NotificationManager) applicationContext.getSystemService(NotificationManager.class);
+            NotificationManager notificationManager2 = applicationContext.getSystemService(NotificationManager.class);
             boolean z = false;
             // An unsilenced alert for this order that is still on screen is not shown again
             if (notificationManager2 != null) {
@@ -701,7 +701,7 @@ public final class AlertManager {
         notificationManager.notify(notificationId, build);
 
         // Safety check shortly after the deadline, in case the ring was never stopped
-        AlarmManager alarmManager = (AlarmManager) applicationContext.getSystemService(AlarmManager.class);
+        AlarmManager alarmManager = applicationContext.getSystemService(AlarmManager.class);
         if (alarmManager != null) {
             String orderIdString = withSilenced.orderId;
             Context context2 = applicationContext;
@@ -738,7 +738,7 @@ public final class AlertManager {
         Notification.Builder builder;
         Context applicationContext = service.getApplicationContext();
         applicationContext.getClass();
-        NotificationManager notificationManager = (NotificationManager) applicationContext.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = applicationContext.getSystemService(NotificationManager.class);
         if (notificationManager == null) {
             return;
         }
@@ -766,7 +766,7 @@ public final class AlertManager {
     public void showSimpleUpdate(GarrinorMessagingService service, String orderId, String title, String body) {
         Context applicationContext = service.getApplicationContext();
         applicationContext.getClass();
-        NotificationManager notificationManager = (NotificationManager) applicationContext.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = applicationContext.getSystemService(NotificationManager.class);
         if (notificationManager == null) {
             return;
         }
@@ -787,7 +787,7 @@ public final class AlertManager {
         context.getClass();
         Context applicationContext = context.getApplicationContext();
         applicationContext.getClass();
-        NotificationManager notificationManager = (NotificationManager) applicationContext.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = applicationContext.getSystemService(NotificationManager.class);
         if (notificationManager == null) {
             return;
         }

@@ -857,7 +857,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                     Context applicationContext = context.getApplicationContext();
                     // The disabled flag is stored before the service is stopped; apply writes it
                     // asynchronously.
-                    applicationContext.getSharedPreferences("garrinor_push", 0).edit()
+                    applicationContext.getSharedPreferences("garrinor_push", Context.MODE_PRIVATE).edit()
                             .putBoolean("watch_enabled", false).apply();
                     applicationContext.stopService(new Intent(applicationContext, OrderWatchService.class));
                     result.success(null);
@@ -972,7 +972,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                     // offline.
                     boolean online = ObjectEquality.areEqual(call.j, Boolean.TRUE);
                     Context applicationContext = context.getApplicationContext();
-                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("garrinor_push", 0);
+                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("garrinor_push", Context.MODE_PRIVATE);
                     // A missing preference reads as online. The write and the notification refresh
                     // happen only when the value changes.
                     if (sharedPreferences.getBoolean("watch_online", true) != online) {

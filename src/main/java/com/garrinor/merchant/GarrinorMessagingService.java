@@ -448,6 +448,6 @@ public final class GarrinorMessagingService extends FirebaseMessagingService {
     public final void onNewToken(String token) {
         // Mode 0 is MODE_PRIVATE. apply() writes asynchronously, and each new token overwrites the
         // previous one.
-        getSharedPreferences("garrinor_push", 0).edit().putString("fcm_token", token).apply();
+        getSharedPreferences("garrinor_push", Context.MODE_PRIVATE).edit().putString("fcm_token", token).apply();
     }
 }

@@ -39,7 +39,7 @@ public class OrderWatchService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A restart by the system (null intent) after the watch was switched off ends the service.
-        if (intent == null && !getSharedPreferences("garrinor_push", 0).getBoolean("watch_enabled", false)) {
+        if (intent == null && !getSharedPreferences("garrinor_push", MODE_PRIVATE).getBoolean("watch_enabled", false)) {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
