@@ -1,5 +1,8 @@
 package codec;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Raw values go over the wire through ValueCodec, so renumbering breaks decoding.
  */
@@ -7,7 +10,7 @@ public enum CameraLensDirection {
     REAR(0),
     FRONT(1);
 
-    private static final m8.a_2 $ENTRIES = new m8.b_2(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final CameraLensDirectionCompanion Companion = new CameraLensDirectionCompanion();
     private final int raw;
 

@@ -1,5 +1,8 @@
 package codec;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Raw values are what ValueCodec writes and matches; keep them stable.
  */
@@ -7,7 +10,7 @@ public enum MediaType {
     IMAGE(0),
     VIDEO(1);
 
-    private static final m8.a_2 $ENTRIES = new m8.b_2(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final MediaTypeCompanion Companion = new MediaTypeCompanion();
     private final int raw;
 

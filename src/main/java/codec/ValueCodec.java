@@ -1,18 +1,21 @@
 package codec;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Map;
 
-import messages.ConfigMap;
-import messages.FlagValue;
+import messages.WebViewOptions;
+import io.flutter.plugin.common.StandardMessageCodec;
+import kotlin.collections.CollectionsKt;
+import messages.BrowserOptions;
 
 // Message codec for two channels; variant selects the set of custom types (tags 129 and up).
-public final class ValueCodec extends u7.s_2 {
+public final class ValueCodec extends StandardMessageCodec {
     /**
-     * 0 selects the camera and media types; any other value selects ConfigMap and FlagValue. Both
-     * ends of a channel must use the same variant, since tags 129 and 130 mean different types in
-     * each.
+     * 0 selects the camera and media types; any other value selects WebViewOptions and
+     * BrowserOptions. Both ends of a channel must use the same variant, since tags 129 and 130
+     * mean different types in each.
      */
     public final int variant;
 
@@ -26,7 +29,7 @@ public final class ValueCodec extends u7.s_2 {
      * so on down to 138 as -118. Tags outside the variant's own set go to the base class.
      */
     @Override
-    public final Object f(byte type, ByteBuffer byteBuffer) {
+    public final Object readValueOfType(byte type, ByteBuffer byteBuffer) {
         List list;
         switch (this.variant) {
             case 0:
@@ -34,7 +37,7 @@ public final class ValueCodec extends u7.s_2 {
                 if (type == -127) {
                     // The enum tags carry the raw int as a Long; a value of any other type makes
                     // this cast throw.
-                    Long rawValue = (Long) e(byteBuffer);
+                    Long rawValue = (Long) readValue(byteBuffer);
                     if (rawValue != null) {
                         long longValue = rawValue.longValue();
                         // The long is narrowed to int before matching, so only values in int range
@@ -53,22 +56,22 @@ public final class ValueCodec extends u7.s_2 {
                         }
                     }
                 } else if (type == -126) {
-                    Long rawValue = (Long) e(byteBuffer);
+                    Long rawValue = (Long) readValue(byteBuffer);
                     if (rawValue != null) {
                         long longValue = rawValue.longValue();
                         int raw = (int) longValue;
-                        ImageOrientation[] orientations = ImageOrientation.values();
-                        int length = orientations.length;
+                        SourceType[] sourceTypes = SourceType.values();
+                        int length = sourceTypes.length;
                         for (int index = 0; index < length; index++) {
-                            ImageOrientation orientation = orientations[index];
-                            if (orientation.getRaw() == raw) {
-                                obj = orientation;
+                            SourceType sourceType = sourceTypes[index];
+                            if (sourceType.getRaw() == raw) {
+                                obj = sourceType;
                                 break;
                             }
                         }
                     }
                 } else if (type == -125) {
-                    Long rawValue = (Long) e(byteBuffer);
+                    Long rawValue = (Long) readValue(byteBuffer);
                     if (rawValue != null) {
                         long longValue = rawValue.longValue();
                         int raw = (int) longValue;
@@ -85,19 +88,19 @@ public final class ValueCodec extends u7.s_2 {
                 } else if (type == -124) {
                     // A payload that is not a List decodes to null. A list shorter than three
                     // elements throws, and a null flag throws on unboxing.
-                    Object decoded = e(byteBuffer);
+                    Object decoded = readValue(byteBuffer);
                     if (decoded instanceof List) {
                         list = (List) decoded;
                     } else {
                         list = null;
                     }
                     if (list != null) {
-                        boolean firstFlag = (Boolean) list.get(0);
-                        boolean secondFlag = (Boolean) list.get(1);
-                        obj = new ScheduledRange(firstFlag, secondFlag, (Long) list.get(2));
+                        boolean allowMultiple = (Boolean) list.get(0);
+                        boolean usePhotoPicker = (Boolean) list.get(1);
+                        obj = new GeneralOptions(allowMultiple, usePhotoPicker, (Long) list.get(2));
                     }
                 } else if (type == -123) {
-                    Object decoded = e(byteBuffer);
+                    Object decoded = readValue(byteBuffer);
                     if (decoded instanceof List) {
                         list = (List) decoded;
                     } else {
@@ -107,32 +110,32 @@ public final class ValueCodec extends u7.s_2 {
                         // The count is unboxed, so a null third element throws; start and end stay
                         // boxed and may be null.
                         long count = (Long) list.get(2);
-                        obj = new RangeValue((Double) list.get(0), (Double) list.get(1), count);
+                        obj = new ImageSelectionOptions((Double) list.get(0), (Double) list.get(1), count);
                     }
                 } else if (type == -122) {
-                    Object decoded = e(byteBuffer);
+                    Object decoded = readValue(byteBuffer);
                     if (decoded instanceof List) {
                         list = (List) decoded;
                     } else {
                         list = null;
                     }
                     if (list != null) {
-                        // Element 0 must already have decoded as a RangeValue, so the encoder must
-                        // have written it under tag 133.
-                        obj = new RangeWrapper((RangeValue) list.get(0));
+                        // Element 0 must already have decoded as an ImageSelectionOptions, so the
+                        // encoder must have written it under tag 133.
+                        obj = new MediaSelectionOptions((ImageSelectionOptions) list.get(0));
                     }
                 } else if (type == -121) {
-                    Object decoded = e(byteBuffer);
+                    Object decoded = readValue(byteBuffer);
                     if (decoded instanceof List) {
                         list = (List) decoded;
                     } else {
                         list = null;
                     }
                     if (list != null) {
-                        obj = new TimestampValue((Long) list.get(0));
+                        obj = new VideoSelectionOptions((Long) list.get(0));
                     }
                 } else if (type == -120) {
-                    Object decoded = e(byteBuffer);
+                    Object decoded = readValue(byteBuffer);
                     if (decoded instanceof List) {
                         list = (List) decoded;
                     } else {
@@ -141,20 +144,20 @@ public final class ValueCodec extends u7.s_2 {
                     if (list != null) {
                         // Element order is orientation, then direction, matching the encoder for
                         // tag 136.
-                        obj = new LensPair((ImageOrientation) list.get(0), (CameraLensDirection) list.get(1));
+                        obj = new SourceSpecification((SourceType) list.get(0), (CameraLensDirection) list.get(1));
                     }
                 } else if (type == -119) {
-                    Object decoded = e(byteBuffer);
+                    Object decoded = readValue(byteBuffer);
                     if (decoded instanceof List) {
                         list = (List) decoded;
                     } else {
                         list = null;
                     }
                     if (list != null) {
-                        obj = new NamePair((String) list.get(0), (String) list.get(1));
+                        obj = new CacheRetrievalError((String) list.get(0), (String) list.get(1));
                     }
                 } else if (type == -118) {
-                    Object decoded = e(byteBuffer);
+                    Object decoded = readValue(byteBuffer);
                     if (decoded instanceof List) {
                         list = (List) decoded;
                     } else {
@@ -163,124 +166,124 @@ public final class ValueCodec extends u7.s_2 {
                     if (list != null) {
                         // Element order is media type, names, items; it must stay in step with the
                         // tag 138 encoder.
-                        obj = new TaggedMedia((MediaType) list.get(0), (NamePair) list.get(1), (List) list.get(2));
+                        obj = new CacheRetrievalResult((MediaType) list.get(0), (CacheRetrievalError) list.get(1), (List) list.get(2));
                     }
                 } else {
-                    return super.f(type, byteBuffer);
+                    return super.readValueOfType(type, byteBuffer);
                 }
                 return obj;
             default:
-                // In this variant -127 means ConfigMap, not CameraLensDirection.
+                // In this variant -127 means WebViewOptions, not CameraLensDirection.
                 if (type == -127) {
-                    Object decoded = e(byteBuffer);
+                    Object decoded = readValue(byteBuffer);
                     if (decoded instanceof List) {
                         list = (List) decoded;
                     } else {
                         list = null;
                     }
                     if (list != null) {
-                        boolean firstFlag = (Boolean) list.get(0);
-                        boolean secondFlag = (Boolean) list.get(1);
-                        return new ConfigMap(firstFlag, secondFlag, (Map) list.get(2));
+                        boolean enableJavaScript = (Boolean) list.get(0);
+                        boolean enableDomStorage = (Boolean) list.get(1);
+                        return new WebViewOptions(enableJavaScript, enableDomStorage, (Map) list.get(2));
                     }
                     return null;
                 } else if (type == -126) {
-                    Object decoded = e(byteBuffer);
+                    Object decoded = readValue(byteBuffer);
                     if (decoded instanceof List) {
                         list = (List) decoded;
                     } else {
                         list = null;
                     }
                     if (list != null) {
-                        return new FlagValue((Boolean) list.get(0));
+                        return new BrowserOptions((Boolean) list.get(0));
                     }
                     return null;
                 } else {
-                    return super.f(type, byteBuffer);
+                    return super.readValueOfType(type, byteBuffer);
                 }
         }
     }
 
     /**
      * Each custom value is written as its tag byte, then its fields encoded through this same
-     * method, so nested custom values such as the RangeValue inside a RangeWrapper get their own
-     * tags.
+     * method, so nested custom values such as the ImageSelectionOptions inside a
+     * MediaSelectionOptions get their own tags.
      */
     @Override
-    public final void k(u7.r_2 stream, Object value) {
+    public final void writeValue(ByteArrayOutputStream stream, Object value) {
         switch (this.variant) {
             case 0:
                 if (value instanceof CameraLensDirection) {
                     stream.write(129);
                     // The enum goes out as its raw int widened to long, which the decoder reads
                     // back as a Long.
-                    k(stream, (long) ((CameraLensDirection) value).getRaw());
+                    writeValue(stream, (long) ((CameraLensDirection) value).getRaw());
                     return;
-                } else if (value instanceof ImageOrientation) {
+                } else if (value instanceof SourceType) {
                     stream.write(130);
-                    k(stream, (long) ((ImageOrientation) value).getRaw());
+                    writeValue(stream, (long) ((SourceType) value).getRaw());
                     return;
                 } else if (value instanceof MediaType) {
                     stream.write(131);
-                    k(stream, (long) ((MediaType) value).getRaw());
+                    writeValue(stream, (long) ((MediaType) value).getRaw());
                     return;
-                } else if (value instanceof ScheduledRange) {
+                } else if (value instanceof GeneralOptions) {
                     stream.write(132);
-                    ScheduledRange scheduledRange = (ScheduledRange) value;
+                    GeneralOptions generalOptions = (GeneralOptions) value;
                     // Array element order fixes the list indices the tag 132 decoder reads: flag,
                     // flag, value.
-                    k(stream, g8.i_2.d0(new Object[]{Boolean.valueOf(scheduledRange.firstFlag), Boolean.valueOf(scheduledRange.secondFlag), scheduledRange.value}));
+                    writeValue(stream, CollectionsKt.listOf(new Object[]{generalOptions.allowMultiple, generalOptions.usePhotoPicker, generalOptions.limit}));
                     return;
-                } else if (value instanceof RangeValue) {
+                } else if (value instanceof ImageSelectionOptions) {
                     stream.write(133);
-                    RangeValue rangeValue = (RangeValue) value;
-                    k(stream, g8.i_2.d0(new Object[]{rangeValue.start, rangeValue.end, Long.valueOf(rangeValue.count)}));
+                    ImageSelectionOptions imageOptions = (ImageSelectionOptions) value;
+                    writeValue(stream, CollectionsKt.listOf(new Object[]{imageOptions.maxWidth, imageOptions.maxHeight, imageOptions.quality}));
                     return;
-                } else if (value instanceof RangeWrapper) {
+                } else if (value instanceof MediaSelectionOptions) {
                     stream.write(134);
                     // The tag 134 decoder reads this back as a list whose element 0 is the
-                    // RangeValue.
-                    k(stream, t4.b_2.M(((RangeWrapper) value).range));
+                    // ImageSelectionOptions.
+                    writeValue(stream, t4.b_2.M(((MediaSelectionOptions) value).imageSelectionOptions));
                     return;
-                } else if (value instanceof TimestampValue) {
+                } else if (value instanceof VideoSelectionOptions) {
                     stream.write(135);
-                    k(stream, t4.b_2.M(((TimestampValue) value).timestamp));
+                    writeValue(stream, t4.b_2.M(((VideoSelectionOptions) value).maxDurationSeconds));
                     return;
-                } else if (value instanceof LensPair) {
+                } else if (value instanceof SourceSpecification) {
                     stream.write(136);
-                    LensPair lensPair = (LensPair) value;
-                    k(stream, g8.i_2.d0(new Enum[]{lensPair.orientation, lensPair.direction}));
+                    SourceSpecification specification = (SourceSpecification) value;
+                    writeValue(stream, CollectionsKt.listOf(new Enum[]{specification.type, specification.camera}));
                     return;
-                } else if (value instanceof NamePair) {
+                } else if (value instanceof CacheRetrievalError) {
                     stream.write(137);
-                    NamePair namePair = (NamePair) value;
-                    k(stream, g8.i_2.d0(new String[]{namePair.first, namePair.second}));
+                    CacheRetrievalError error = (CacheRetrievalError) value;
+                    writeValue(stream, CollectionsKt.listOf(new String[]{error.code, error.message}));
                     return;
-                } else if (value instanceof TaggedMedia) {
+                } else if (value instanceof CacheRetrievalResult) {
                     stream.write(138);
-                    TaggedMedia taggedMedia = (TaggedMedia) value;
-                    k(stream, g8.i_2.d0(new Object[]{taggedMedia.mediaType, taggedMedia.names, taggedMedia.items}));
+                    CacheRetrievalResult result = (CacheRetrievalResult) value;
+                    writeValue(stream, CollectionsKt.listOf(new Object[]{result.type, result.error, result.paths}));
                     return;
                 } else {
                     // Values that are not custom types of this variant, including the other
                     // variant's types, go to the base class.
-                    super.k(stream, value);
+                    super.writeValue(stream, value);
                     return;
                 }
             default:
-                if (value instanceof ConfigMap) {
+                if (value instanceof WebViewOptions) {
                     // Same tag number as CameraLensDirection in variant 0; the variant decides
                     // which one it means.
                     stream.write(129);
-                    ConfigMap configMap = (ConfigMap) value;
-                    k(stream, g8.i_2.d0(new Object[]{Boolean.valueOf(configMap.firstFlag), Boolean.valueOf(configMap.secondFlag), configMap.map}));
+                    WebViewOptions webViewOptions = (WebViewOptions) value;
+                    writeValue(stream, CollectionsKt.listOf(new Object[]{webViewOptions.enableJavaScript, webViewOptions.enableDomStorage, webViewOptions.headers}));
                     return;
-                } else if (value instanceof FlagValue) {
+                } else if (value instanceof BrowserOptions) {
                     stream.write(130);
-                    k(stream, t4.b_2.M(Boolean.valueOf(((FlagValue) value).flag)));
+                    writeValue(stream, t4.b_2.M(Boolean.valueOf(((BrowserOptions) value).showTitle)));
                     return;
                 } else {
-                    super.k(stream, value);
+                    super.writeValue(stream, value);
                     return;
                 }
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
@@ -12,17 +13,17 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import messages.ConfigMap;
-import messages.FlagValue;
+import messages.WebViewOptions;
+import messages.BrowserOptions;
 import org.junit.Test;
 
 /** Both variants write each custom type under its tag and read it back, next to the standard values. */
 public class ValueCodecTest {
     private static Object roundTrip(ValueCodec codec, Object value) {
-        u7.r_2 stream = new u7.r_2();
-        codec.k(stream, value);
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        codec.writeValue(stream, value);
         ByteBuffer buffer = ByteBuffer.wrap(stream.toByteArray()).order(ByteOrder.nativeOrder());
-        Object read = codec.e(buffer);
+        Object read = codec.readValue(buffer);
         assertEquals("bytes left over", 0, buffer.remaining());
         return read;
     }
@@ -42,20 +43,20 @@ public class ValueCodecTest {
     public void variantZeroRoundTripsTheCameraAndMediaTypes() {
         ValueCodec codec = new ValueCodec(0);
         assertStandardValues(codec);
-        RangeValue range = new RangeValue(640.0, null, 80L);
-        NamePair names = new NamePair("no_access", null);
+        ImageSelectionOptions range = new ImageSelectionOptions(640.0, null, 80L);
+        CacheRetrievalError names = new CacheRetrievalError("no_access", null);
         Object[] values = {
-            CameraLensDirection.REAR, CameraLensDirection.FRONT, ImageOrientation.CAMERA, ImageOrientation.GALLERY,
+            CameraLensDirection.REAR, CameraLensDirection.FRONT, SourceType.CAMERA, SourceType.GALLERY,
             MediaType.IMAGE, MediaType.VIDEO,
-            new ScheduledRange(true, false, 5L), new ScheduledRange(false, true, null),
-            range, new RangeValue(null, 480.5, 100L),
-            new RangeWrapper(range),
-            new TimestampValue(30L), new TimestampValue(null),
-            new LensPair(ImageOrientation.CAMERA, CameraLensDirection.FRONT),
-            new LensPair(ImageOrientation.GALLERY, null),
+            new GeneralOptions(true, false, 5L), new GeneralOptions(false, true, null),
+            range, new ImageSelectionOptions(null, 480.5, 100L),
+            new MediaSelectionOptions(range),
+            new VideoSelectionOptions(30L), new VideoSelectionOptions(null),
+            new SourceSpecification(SourceType.CAMERA, CameraLensDirection.FRONT),
+            new SourceSpecification(SourceType.GALLERY, null),
             names,
-            new TaggedMedia(MediaType.VIDEO, names, Arrays.asList("/a.mp4", "/b.mp4")),
-            new TaggedMedia(MediaType.IMAGE, null, Collections.emptyList()),
+            new CacheRetrievalResult(MediaType.VIDEO, names, Arrays.asList("/a.mp4", "/b.mp4")),
+            new CacheRetrievalResult(MediaType.IMAGE, null, Collections.emptyList()),
         };
         for (Object value : values) {
             assertEquals(value, roundTrip(codec, value));
@@ -64,7 +65,7 @@ public class ValueCodecTest {
         List<Object> list = Arrays.asList(MediaType.VIDEO, Collections.singletonMap("r", range), 3);
         assertEquals(list, roundTrip(codec, list));
         // The other variant's types are not this variant's to write.
-        assertUnsupported(codec, new FlagValue(true));
+        assertUnsupported(codec, new BrowserOptions(true));
     }
 
     @Test
@@ -75,8 +76,8 @@ public class ValueCodecTest {
         settings.put("mode", "fast");
         settings.put("level", 3L);
         Object[] values = {
-            new ConfigMap(true, false, settings), new ConfigMap(false, true, Collections.emptyMap()),
-            new FlagValue(true), new FlagValue(false),
+            new WebViewOptions(true, false, settings), new WebViewOptions(false, true, Collections.emptyMap()),
+            new BrowserOptions(true), new BrowserOptions(false),
         };
         for (Object value : values) {
             assertEquals(value, roundTrip(codec, value));
@@ -86,22 +87,22 @@ public class ValueCodecTest {
 
     @Test
     public void tagsMeanTheVariantsOwnTypes() {
-        u7.r_2 stream = new u7.r_2();
-        new ValueCodec(0).k(stream, CameraLensDirection.FRONT);
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        new ValueCodec(0).writeValue(stream, CameraLensDirection.FRONT);
         byte[] front = stream.toByteArray();
         assertEquals((byte) 129, front[0]);
         // An unknown raw value under an enum tag reads as null.
         byte[] unknown = front.clone();
         Arrays.fill(unknown, 2, 10, (byte) 0);
         unknown[ByteOrder.nativeOrder() == ByteOrder.LITTLE_ENDIAN ? 2 : 9] = 9;
-        assertNull(new ValueCodec(0).e(ByteBuffer.wrap(unknown).order(ByteOrder.nativeOrder())));
-        // Variant 1 reads tag 129 as a ConfigMap list, so the long payload gives nothing.
-        assertNull(new ValueCodec(1).e(ByteBuffer.wrap(front).order(ByteOrder.nativeOrder())));
+        assertNull(new ValueCodec(0).readValue(ByteBuffer.wrap(unknown).order(ByteOrder.nativeOrder())));
+        // Variant 1 reads tag 129 as a WebViewOptions list, so the long payload gives nothing.
+        assertNull(new ValueCodec(1).readValue(ByteBuffer.wrap(front).order(ByteOrder.nativeOrder())));
     }
 
     private static void assertUnsupported(ValueCodec codec, Object value) {
         try {
-            codec.k(new u7.r_2(), value);
+            codec.writeValue(new ByteArrayOutputStream(), value);
             fail(String.valueOf(value));
         } catch (IllegalArgumentException expected) {
         }

@@ -1,14 +1,14 @@
-// Stand-in for the image picker's generated source-type enum (camera or gallery); ValueCodec
+// Stand-in for the image picker's generated SourceType enum (camera or gallery); ValueCodec
 // writes and matches its raw values, so keep them stable.
 package codec;
 
-public enum ImageOrientation {
+public enum SourceType {
     CAMERA(0),
     GALLERY(1);
 
     private final int raw;
 
-    ImageOrientation(int raw) {
+    SourceType(int raw) {
         this.raw = raw;
     }
 
@@ -17,8 +17,8 @@ public enum ImageOrientation {
     }
 
     /** The constant with raw value raw, or null. */
-    public static ImageOrientation ofRaw(int raw) {
-        for (ImageOrientation value : values()) {
+    public static SourceType ofRaw(int raw) {
+        for (SourceType value : values()) {
             if (value.raw == raw) {
                 return value;
             }

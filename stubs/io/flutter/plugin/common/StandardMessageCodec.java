@@ -1,8 +1,10 @@
-// Stand-in for the Flutter engine's StandardMessageCodec: null, booleans, numbers, strings, byte
-// and number arrays, lists and maps in the engine's tagged little-endian format. Subclasses add
-// custom types (tags 128 and up) by overriding k (write) and f (read a value of a tag).
-package u7;
+// Stand-in for the Flutter engine's io.flutter.plugin.common.StandardMessageCodec: null, booleans,
+// numbers, strings, byte and number arrays, lists and maps in the engine's tagged little-endian
+// format. Subclasses add custom types (tags 128 and up) by overriding writeValue and
+// readValueOfType.
+package io.flutter.plugin.common;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -12,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class s_2 {
+public class StandardMessageCodec {
     private static final boolean LITTLE_ENDIAN = ByteOrder.nativeOrder() == ByteOrder.LITTLE_ENDIAN;
 
     private static final byte NULL = 0;
@@ -36,8 +38,8 @@ public class s_2 {
         if (message == null) {
             return null;
         }
-        r_2 stream = new r_2();
-        k(stream, message);
+        ExposedByteArrayOutputStream stream = new ExposedByteArrayOutputStream();
+        writeValue(stream, message);
         ByteBuffer buffer = ByteBuffer.allocateDirect(stream.size());
         buffer.put(stream.buffer(), 0, stream.size());
         buffer.flip();
@@ -50,7 +52,7 @@ public class s_2 {
             return null;
         }
         message.order(ByteOrder.nativeOrder());
-        Object value = e(message);
+        Object value = readValue(message);
         if (message.hasRemaining()) {
             throw new IllegalArgumentException("Message corrupted");
         }
@@ -58,7 +60,7 @@ public class s_2 {
     }
 
     // Sizes below 254 take one byte, up to 0xffff a 254 marker and a char, else 255 and an int.
-    protected static final void writeSize(r_2 stream, int value) {
+    protected static final void writeSize(ByteArrayOutputStream stream, int value) {
         if (value < 254) {
             stream.write(value);
         } else if (value <= 0xffff) {
@@ -70,7 +72,7 @@ public class s_2 {
         }
     }
 
-    protected static final void writeChar(r_2 stream, int value) {
+    protected static final void writeChar(ByteArrayOutputStream stream, int value) {
         if (LITTLE_ENDIAN) {
             stream.write(value);
             stream.write(value >>> 8);
@@ -80,7 +82,7 @@ public class s_2 {
         }
     }
 
-    protected static final void writeInt(r_2 stream, int value) {
+    protected static final void writeInt(ByteArrayOutputStream stream, int value) {
         if (LITTLE_ENDIAN) {
             stream.write(value);
             stream.write(value >>> 8);
@@ -94,7 +96,7 @@ public class s_2 {
         }
     }
 
-    protected static final void writeLong(r_2 stream, long value) {
+    protected static final void writeLong(ByteArrayOutputStream stream, long value) {
         if (LITTLE_ENDIAN) {
             for (int shift = 0; shift < 64; shift += 8) {
                 stream.write((byte) (value >>> shift));
@@ -106,21 +108,21 @@ public class s_2 {
         }
     }
 
-    protected static final void writeFloat(r_2 stream, float value) {
+    protected static final void writeFloat(ByteArrayOutputStream stream, float value) {
         writeInt(stream, Float.floatToIntBits(value));
     }
 
-    protected static final void writeDouble(r_2 stream, double value) {
+    protected static final void writeDouble(ByteArrayOutputStream stream, double value) {
         writeLong(stream, Double.doubleToLongBits(value));
     }
 
-    protected static final void writeBytes(r_2 stream, byte[] bytes) {
+    protected static final void writeBytes(ByteArrayOutputStream stream, byte[] bytes) {
         writeSize(stream, bytes.length);
         stream.write(bytes, 0, bytes.length);
     }
 
     // Pads with zeros so the next value starts at a multiple of alignment.
-    protected static final void writeAlignment(r_2 stream, int alignment) {
+    protected static final void writeAlignment(ByteArrayOutputStream stream, int alignment) {
         int mod = stream.size() % alignment;
         if (mod != 0) {
             for (int i = 0; i < alignment - mod; i++) {
@@ -130,7 +132,7 @@ public class s_2 {
     }
 
     /** Writes value's tag and data; subclasses handle their own types and pass the rest here. */
-    public void k(r_2 stream, Object value) {
+    public void writeValue(ByteArrayOutputStream stream, Object value) {
         if (value == null || value.equals(null)) {
             stream.write(NULL);
         } else if (value instanceof Boolean) {
@@ -195,15 +197,15 @@ public class s_2 {
             List<?> list = (List<?>) value;
             writeSize(stream, list.size());
             for (Object item : list) {
-                k(stream, item);
+                writeValue(stream, item);
             }
         } else if (value instanceof Map) {
             stream.write(MAP);
             Map<?, ?> map = (Map<?, ?>) value;
             writeSize(stream, map.size());
             for (Map.Entry<?, ?> entry : map.entrySet()) {
-                k(stream, entry.getKey());
-                k(stream, entry.getValue());
+                writeValue(stream, entry.getKey());
+                writeValue(stream, entry.getValue());
             }
         } else {
             throw new IllegalArgumentException("Unsupported value: '" + value + "' of type '" + value.getClass() + "'");
@@ -239,16 +241,16 @@ public class s_2 {
     }
 
     /** Reads one value: its tag, then its data. */
-    public final Object e(ByteBuffer buffer) {
+    public final Object readValue(ByteBuffer buffer) {
         if (!buffer.hasRemaining()) {
             throw new IllegalArgumentException("Message corrupted");
         }
         byte type = buffer.get();
-        return f(type, buffer);
+        return readValueOfType(type, buffer);
     }
 
     /** Reads the data of a value whose tag has been read; subclasses add their own tags. */
-    public Object f(byte type, ByteBuffer buffer) {
+    public Object readValueOfType(byte type, ByteBuffer buffer) {
         switch (type) {
             case NULL:
                 return null;
@@ -305,7 +307,7 @@ public class s_2 {
                 int size = readSize(buffer);
                 List<Object> list = new ArrayList<>(size);
                 for (int i = 0; i < size; i++) {
-                    list.add(e(buffer));
+                    list.add(readValue(buffer));
                 }
                 return list;
             }
@@ -313,12 +315,20 @@ public class s_2 {
                 int size = readSize(buffer);
                 Map<Object, Object> map = new HashMap<>();
                 for (int i = 0; i < size; i++) {
-                    map.put(e(buffer), e(buffer));
+                    map.put(readValue(buffer), readValue(buffer));
                 }
                 return map;
             }
             default:
                 throw new IllegalArgumentException("Message corrupted");
+        }
+    }
+
+    /** A byte array stream whose internal buffer can be read without a copy. */
+    static final class ExposedByteArrayOutputStream extends ByteArrayOutputStream {
+        /** The internal buffer; only the first size() bytes are written data. */
+        byte[] buffer() {
+            return buf;
         }
     }
 }
