@@ -8,6 +8,14 @@ import java.security.Provider;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import com.it_nomads.fluttersecurestorage.ciphers.KeyCipher;
+import com.it_nomads.fluttersecurestorage.ciphers.KeyCipherFunction;
+import com.it_nomads.fluttersecurestorage.ciphers.StorageCipher;
+import com.it_nomads.fluttersecurestorage.ciphers.StorageCipherFunction;
+import com.it_nomads.fluttersecurestorage.ciphers.StorageCipherOfKind10;
+import com.it_nomads.fluttersecurestorage.ciphers.StorageCipherOfKind11;
+import com.it_nomads.fluttersecurestorage.ciphers.StorageCipherOfOtherKinds;
+
 import q4.o2_2;
 import q4.r2_2;
 import q4.u1_2;
@@ -18,8 +26,7 @@ import q4.y2_2;
 import q4.z1_2;
 
 // Shared implementation of several key serializers, parsers, primitive and cipher factories; kind selects the one in use.
-public final class TinkKeyHandler implements com.it_nomads.fluttersecurestorage.ciphers.d_2,
-        com.it_nomads.fluttersecurestorage.ciphers.l_2, l4.b0_2, l4.w, l4.u_2, l4.f_2, l4.d_2 {
+public final class TinkKeyHandler implements StorageCipherFunction, KeyCipherFunction, l4.b0_2, l4.w, l4.u_2, l4.f_2, l4.d_2 {
     /**
      * Each method serves only certain kinds and treats every other kind as its default branch, so
      * a mismatched kind usually surfaces as a ClassCastException.
@@ -132,14 +139,14 @@ public final class TinkKeyHandler implements com.it_nomads.fluttersecurestorage.
      * Kinds 10 and 11 pick their own cipher classes; any other kind falls through to the last one.
      */
     @Override
-    public com.it_nomads.fluttersecurestorage.ciphers.b_2 c(Context context, a6.k_2 keyCipher) throws Exception {
+    public StorageCipher apply(Context context, KeyCipher keyCipher) throws Exception {
         int i = this.kind;
         if (i == 10) {
-            return new a6.g_2(context, keyCipher);
+            return new StorageCipherOfKind10(context, keyCipher);
         } else if (i == 11) {
-            return new com.it_nomads.fluttersecurestorage.ciphers.f_2(context, keyCipher);
+            return new StorageCipherOfKind11(context, keyCipher);
         } else {
-            return new com.it_nomads.fluttersecurestorage.ciphers.e_2(context, keyCipher);
+            return new StorageCipherOfOtherKinds(context, keyCipher);
         }
     }
 

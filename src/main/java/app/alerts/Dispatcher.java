@@ -240,9 +240,9 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
     }
 
     // Posts the gzipped JSON payload and maps connection and encoding failures to 500 and 400.
-    public final f2.b_2 send(a6.g_2 requestData) throws IOException {
+    public final f2.b_2 send(com.google.android.datatransport.cct.HttpRequest requestData) throws IOException {
         f2.c_2 transportConfig = (f2.c_2)target;
-        URL url = (URL) requestData.k;
+        URL url = requestData.url;
         String tag = t9.d_2.s("CctTransportBackend");
         if (Log.isLoggable(tag, 4)) {
             Log.i(tag, String.format("Making request to: %s", url));
@@ -262,7 +262,7 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestProperty("Accept-Encoding", "gzip");
 
-        String apiKey = (String) requestData.j_2;
+        String apiKey = requestData.apiKey;
         // The key header is sent only when a key is present.
         if (apiKey != null) {
             connection.setRequestProperty("X-Goog-Api-Key", apiKey);
@@ -270,7 +270,7 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
         try (OutputStream outputStream = connection.getOutputStream();
                 OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
             p5.c_2 encoderHolder = transportConfig.a;
-            g2.i_2 payload = (g2.i_2) requestData.i;
+            g2.i_2 payload = (g2.i_2) requestData.requestBody;
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
             c5.d_2 encoderConfig = (c5.d_2) encoderHolder.i;
             c5.e_2 encoder = new c5.e_2(writer, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d);

@@ -4,6 +4,6 @@ package com.it_nomads.fluttersecurestorage.ciphers;
 
 import android.content.Context;
 
-public interface d_2 {
-    b_2 c(Context context, a6.k_2 keyCipher) throws Exception;
+public interface StorageCipherFunction {
+    StorageCipher apply(Context context, KeyCipher keyCipher) throws Exception;
 }
