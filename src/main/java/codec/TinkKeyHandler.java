@@ -2,6 +2,33 @@ package codec;
 
 import android.content.Context;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.KmsClients;
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.aead.AeadParameters;
+import com.google.crypto.tink.aead.AesCtrHmacAeadKey;
+import com.google.crypto.tink.aead.AesCtrHmacAeadParameters;
+import com.google.crypto.tink.aead.AesEaxKey;
+import com.google.crypto.tink.aead.AesEaxParameters;
+import com.google.crypto.tink.aead.AesGcmKey;
+import com.google.crypto.tink.aead.AesGcmParameters;
+import com.google.crypto.tink.aead.AesGcmSivKey;
+import com.google.crypto.tink.aead.ChaCha20Poly1305Key;
+import com.google.crypto.tink.aead.LegacyKmsAeadKey;
+import com.google.crypto.tink.aead.LegacyKmsAeadParameters;
+import com.google.crypto.tink.aead.LegacyKmsEnvelopeAeadKey;
+import com.google.crypto.tink.aead.LegacyKmsEnvelopeAeadParameters;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+import com.google.crypto.tink.internal.OutputPrefixUtil;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.subtle.AesCtrJceCipher;
+import com.google.crypto.tink.subtle.PrfHmacJce;
+import com.google.crypto.tink.subtle.PrfMac;
+
 import java.security.GeneralSecurityException;
 import java.security.Provider;
 
@@ -16,17 +43,40 @@ import com.it_nomads.fluttersecurestorage.ciphers.StorageCipherOfKind10;
 import com.it_nomads.fluttersecurestorage.ciphers.StorageCipherOfKind11;
 import com.it_nomads.fluttersecurestorage.ciphers.StorageCipherOfOtherKinds;
 
-import q4.o2_2;
-import q4.r2_2;
-import q4.u1_2;
-import q4.u2_2;
-import q4.x2_2;
-import q4.y1_2;
-import q4.y2_2;
-import q4.z1_2;
+import crypto.aead.AesGcmSivCipherSupplier;
+import crypto.aead.AesGcmSivSupport;
+import crypto.aead.AesGcmSivThreadCipher;
+import crypto.aead.EnvelopeAead;
+import crypto.aead.LegacyFullAead;
+import crypto.aead.PrefixedAesEaxJce;
+import crypto.aead.PrefixedAesGcmJce;
+import crypto.aead.PrefixedAesGcmSiv;
+import crypto.aead.PrefixedChaCha20Poly1305Jce;
+import crypto.aead.PrefixedEncryptThenAuthenticate;
+import crypto.keys.KeyManagerRegistry;
+import crypto.keys.KeyParsingFunction;
+import crypto.keys.KeySerializationFunction;
+import crypto.keys.LegacyKmsAeadVariants;
+import crypto.keys.LegacyKmsEnvelopeAeadFormats;
+import crypto.keys.LegacyProtoKey;
+import crypto.keys.ParametersParsingFunction;
+import crypto.keys.ParametersSerializationFunction;
+import crypto.keys.PrimitiveConstructionFunction;
+import crypto.keys.ProtoKeySerialization;
+import crypto.keys.ProtoParametersSerialization;
+import crypto.keys.Serialization;
+import crypto.proto.KeyMaterialType;
+import crypto.proto.KeyTemplate;
+import crypto.proto.KeyTemplateBuilder;
+import crypto.proto.KmsAeadKey;
+import crypto.proto.KmsAeadKeyFormat;
+import crypto.proto.KmsEnvelopeAeadKey;
+import crypto.proto.KmsEnvelopeAeadKeyFormat;
+import crypto.proto.OutputPrefixType;
 
 // Shared implementation of several key serializers, parsers, primitive and cipher factories; kind selects the one in use.
-public final class TinkKeyHandler implements StorageCipherFunction, KeyCipherFunction, l4.b0_2, l4.w, l4.u_2, l4.f_2, l4.d_2 {
+public final class TinkKeyHandler implements StorageCipherFunction, KeyCipherFunction, PrimitiveConstructionFunction,
+        KeySerializationFunction, KeyParsingFunction, ParametersSerializationFunction, ParametersParsingFunction {
     /**
      * Each method serves only certain kinds and treats every other kind as its default branch, so
      * a mismatched kind usually surfaces as a ClassCastException.
@@ -87,46 +137,46 @@ public final class TinkKeyHandler implements StorageCipherFunction, KeyCipherFun
      * builds a KmsEnvelopeAeadKey template.
      */
     @Override
-    public l4.h0_2 a(c4.j parameters) throws GeneralSecurityException {
+    public ProtoParametersSerialization serializeParameters(Parameters parameters) throws GeneralSecurityException {
         switch (this.kind) {
             case 23: {
-                d4.b0_2 kmsParameters = (d4.b0_2) parameters;
-                y1_2 builder = z1_2.G();
-                builder.i("type.googleapis.com/google.crypto.tink.KmsAeadKey");
-                com.google.crypto.tink.shaded.protobuf.v_2 formatBuilder = r2_2.C();
-                String keyUri = kmsParameters.a;
-                formatBuilder.e();
-                r2_2.z((r2_2) formatBuilder.i, keyUri);
-                builder.j(((r2_2) formatBuilder.b()).f());
-                builder.h(d4.d0_2.a(kmsParameters.b));
-                return l4.h0_2.i((z1_2) builder.b());
+                LegacyKmsAeadParameters kmsParameters = (LegacyKmsAeadParameters) parameters;
+                KeyTemplateBuilder builder = KeyTemplate.newBuilder();
+                builder.setTypeUrl("type.googleapis.com/google.crypto.tink.KmsAeadKey");
+                GeneratedMessageLite.Builder formatBuilder = KmsAeadKeyFormat.newBuilder();
+                String keyUri = kmsParameters.keyUri();
+                formatBuilder.copyOnWrite();
+                KmsAeadKeyFormat.setKeyUri((KmsAeadKeyFormat) formatBuilder.instance, keyUri);
+                builder.setValue(formatBuilder.build().toByteString());
+                builder.setOutputPrefixType(LegacyKmsAeadVariants.toOutputPrefixType(kmsParameters.variant()));
+                return ProtoParametersSerialization.create((KeyTemplate) builder.build());
             }
             default: {
-                d4.f0_2 envelopeParameters = (d4.f0_2) parameters;
-                y1_2 builder = z1_2.G();
-                builder.i("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey");
-                builder.j(d4.i0_2.b(envelopeParameters).f());
-                builder.h(d4.i0_2.c(envelopeParameters.a));
-                return l4.h0_2.i((z1_2) builder.b());
+                LegacyKmsEnvelopeAeadParameters envelopeParameters = (LegacyKmsEnvelopeAeadParameters) parameters;
+                KeyTemplateBuilder builder = KeyTemplate.newBuilder();
+                builder.setTypeUrl("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey");
+                builder.setValue(LegacyKmsEnvelopeAeadFormats.keyFormatOf(envelopeParameters).toByteString());
+                builder.setOutputPrefixType(LegacyKmsEnvelopeAeadFormats.toOutputPrefixType(envelopeParameters.getVariant()));
+                return ProtoParametersSerialization.create((KeyTemplate) builder.build());
             }
         }
     }
 
     @Override
-    public t9.l_2 b(l4.j0_2 serialization) throws GeneralSecurityException {
-        l4.g0_2 keySerialization = (l4.g0_2) serialization;
+    public Key parseKey(Serialization serialization) throws GeneralSecurityException {
+        ProtoKeySerialization keySerialization = (ProtoKeySerialization) serialization;
         // Only KmsAeadKey is parsed here, whatever the kind.
-        if (keySerialization.h.equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")) {
+        if (keySerialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")) {
             try {
-                o2_2 protoKey = o2_2.D(keySerialization.j, com.google.crypto.tink.shaded.protobuf.n_2.a());
+                KmsAeadKey protoKey = KmsAeadKey.parseFrom(keySerialization.value, ExtensionRegistryLite.getEmptyRegistry());
                 // Only version 0 keys are accepted; other versions fail before the URI is read.
-                if (protoKey.B() != 0) {
+                if (protoKey.getVersion() != 0) {
                     throw new GeneralSecurityException("KmsAeadKey are only accepted with version 0, got " + protoKey);
                 }
-                String keyUri = protoKey.A().B();
-                d4.j variant = d4.d0_2.b(keySerialization.l);
-                return d4.a0_2.E(new d4.b0_2(keyUri, variant), keySerialization.m);
-            } catch (com.google.crypto.tink.shaded.protobuf.f0_2 e) {
+                String keyUri = protoKey.getParams().getKeyUri();
+                LegacyKmsAeadParameters.Variant variant = LegacyKmsAeadVariants.toVariant(keySerialization.outputPrefixType);
+                return LegacyKmsAeadKey.create(LegacyKmsAeadParameters.create(keyUri, variant), keySerialization.idRequirement);
+            } catch (InvalidProtocolBufferException e) {
                 throw new GeneralSecurityException("Parsing KmsAeadKey failed: ", e);
             }
         }
@@ -151,42 +201,42 @@ public final class TinkKeyHandler implements StorageCipherFunction, KeyCipherFun
     }
 
     @Override
-    public c4.j e(l4.h0_2 serialization) throws GeneralSecurityException {
+    public Parameters parseParameters(ProtoParametersSerialization serialization) throws GeneralSecurityException {
         switch (this.kind) {
             case 24: {
-                z1_2 template = (z1_2) serialization.j;
-                d4.b0_2 kmsParameters;
-                if (template.E().equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")) {
-                    r2_2 format;
+                KeyTemplate template = serialization.keyTemplate;
+                LegacyKmsAeadParameters kmsParameters;
+                if (template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsAeadKey")) {
+                    KmsAeadKeyFormat format;
                     try {
-                        format = r2_2.D(template.F(), com.google.crypto.tink.shaded.protobuf.n_2.a());
-                    } catch (com.google.crypto.tink.shaded.protobuf.f0_2 e) {
+                        format = KmsAeadKeyFormat.parseFrom(template.getValue(), ExtensionRegistryLite.getEmptyRegistry());
+                    } catch (InvalidProtocolBufferException e) {
                         throw new GeneralSecurityException("Parsing KmsAeadKeyFormat failed: ", e);
                     }
-                    String keyUri = format.B();
-                    d4.j variant = d4.d0_2.b(template.D());
-                    kmsParameters = new d4.b0_2(keyUri, variant);
+                    String keyUri = format.getKeyUri();
+                    LegacyKmsAeadParameters.Variant variant = LegacyKmsAeadVariants.toVariant(template.getOutputPrefixType());
+                    kmsParameters = LegacyKmsAeadParameters.create(keyUri, variant);
                 } else {
                     // The helper always throws, so the null assignment only satisfies definite
                     // assignment and is never returned.
-                    throwIllegalArgumentWithValue("Wrong type URL in call to LegacyKmsAeadProtoSerialization.parseParameters: ", template.E());
+                    throwIllegalArgumentWithValue("Wrong type URL in call to LegacyKmsAeadProtoSerialization.parseParameters: ", template.getTypeUrl());
                     kmsParameters = null;
                 }
                 return kmsParameters;
             }
             default: {
-                z1_2 template = (z1_2) serialization.j;
-                d4.f0_2 envelopeParameters;
-                if (template.E().equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")) {
-                    x2_2 format;
+                KeyTemplate template = serialization.keyTemplate;
+                LegacyKmsEnvelopeAeadParameters envelopeParameters;
+                if (template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")) {
+                    KmsEnvelopeAeadKeyFormat format;
                     try {
-                        format = x2_2.F(template.F(), com.google.crypto.tink.shaded.protobuf.n_2.a());
-                    } catch (com.google.crypto.tink.shaded.protobuf.f0_2 e) {
+                        format = KmsEnvelopeAeadKeyFormat.parseFrom(template.getValue(), ExtensionRegistryLite.getEmptyRegistry());
+                    } catch (InvalidProtocolBufferException e) {
                         throw new GeneralSecurityException("Parsing KmsEnvelopeAeadKeyFormat failed: ", e);
                     }
-                    envelopeParameters = d4.i0_2.a(format, template.D());
+                    envelopeParameters = LegacyKmsEnvelopeAeadFormats.parametersOf(format, template.getOutputPrefixType());
                 } else {
-                    throwIllegalArgumentWithValue("Wrong type URL in call to LegacyKmsEnvelopeAeadProtoSerialization.parseParameters: ", template.E());
+                    throwIllegalArgumentWithValue("Wrong type URL in call to LegacyKmsEnvelopeAeadProtoSerialization.parseParameters: ", template.getTypeUrl());
                     envelopeParameters = null;
                 }
                 return envelopeParameters;
@@ -195,158 +245,158 @@ public final class TinkKeyHandler implements StorageCipherFunction, KeyCipherFun
     }
 
     @Override
-    public Object f(t9.l_2 key) throws GeneralSecurityException {
+    public Object constructPrimitive(Key key) throws GeneralSecurityException {
         Object result = null;
         switch (this.kind) {
             // Kind 15 wraps the primitive built from the key data with an output prefix chosen by
             // its prefix type.
             case 15: {
-                l4.g0_2 keyData = ((l4.j) key).c;
-                l4.j.E(keyData);
-                Integer idRequirement = keyData.m;
-                c4.a_2 primitive = (c4.a_2) l4.b_2.d.a(c4.a_2.class, keyData.h).a(keyData.j);
-                y2_2 outputPrefixType = keyData.l;
+                ProtoKeySerialization keyData = ((LegacyProtoKey) key).serialization;
+                LegacyProtoKey.requireSerialization(keyData);
+                Integer idRequirement = keyData.idRequirement;
+                Aead primitive = KeyManagerRegistry.GLOBAL.getKeyManager(Aead.class, keyData.typeUrl).getPrimitive(keyData.value);
+                OutputPrefixType outputPrefixType = keyData.outputPrefixType;
                 byte[] prefix;
                 switch (outputPrefixType) {
                     case RAW:
-                        prefix = l4.s_2.a.b();
+                        prefix = OutputPrefixUtil.EMPTY_PREFIX.toByteArray();
                         break;
                     case LEGACY:
                     // LEGACY and CRUNCHY share one prefix form; TINK uses another, and both are
                     // built from the id requirement.
                     case CRUNCHY:
-                        prefix = l4.s_2.a(idRequirement).b();
+                        prefix = OutputPrefixUtil.getLegacyOutputPrefix(idRequirement).toByteArray();
                         break;
                     case TINK:
-                        prefix = l4.s_2.b(idRequirement).b();
+                        prefix = OutputPrefixUtil.getTinkOutputPrefix(idRequirement).toByteArray();
                         break;
                     default:
                         // The helper always throws, so this return is never reached.
                         throwGeneralSecurityWithValue("unknown output prefix type ", outputPrefixType);
                         return result;
                 }
-                result = new e4.t_2(primitive, prefix);
+                result = new LegacyFullAead(primitive, prefix);
                 return result;
             }
             case 16: {
-                d4.e_2 aesCtrHmacKey = (d4.e_2) key;
+                AesCtrHmacAeadKey aesCtrHmacKey = (AesCtrHmacAeadKey) key;
                 // Field reads make sure these classes are initialized first.
-                Object cipherState = r4.a_2.d;
-                byte[] aesKey = ((s4.a_2) aesCtrHmacKey.d.h).b();
-                d4.k_2 parameters = aesCtrHmacKey.c;
-                int ivSize = parameters.c;
-                r4.a_2 cipher = new r4.a_2(aesKey, ivSize);
-                Object macState = r4.l_2.l;
+                Object cipherState = AesCtrJceCipher.FIPS;
+                byte[] aesKey = aesCtrHmacKey.getAesKeyBytes().toByteArray(InsecureSecretKeyAccess.get());
+                AesCtrHmacAeadParameters parameters = aesCtrHmacKey.getParameters();
+                int ivSize = parameters.getIvSizeBytes();
+                AesCtrJceCipher cipher = new AesCtrJceCipher(aesKey, ivSize);
+                Object macState = PrfHmacJce.FIPS;
                 // The hash name is appended to HMAC, so a value of SHA256 gives HMACSHA256; the
                 // key spec itself is labelled just HMAC.
-                String algorithm = "HMAC" + parameters.f;
-                byte[] hmacKey = ((s4.a_2) aesCtrHmacKey.e.h).b();
+                String algorithm = "HMAC" + parameters.getHashType();
+                byte[] hmacKey = aesCtrHmacKey.getHmacKeyBytes().toByteArray(InsecureSecretKeyAccess.get());
                 SecretKeySpec spec = new SecretKeySpec(hmacKey, "HMAC");
-                r4.l_2 mac = new r4.l_2(algorithm, spec);
+                PrfHmacJce mac = new PrfHmacJce(algorithm, spec);
                 // The same tag size goes both to the MAC wrapper and to the final AEAD.
-                int tagSize = parameters.d;
-                r4.m_2 prfMac = new r4.m_2(mac, tagSize);
-                byte[] prefix = aesCtrHmacKey.f.b();
-                return new r4.g_2(cipher, prfMac, tagSize, prefix);
+                int tagSize = parameters.getTagSizeBytes();
+                PrfMac prfMac = new PrfMac(mac, tagSize);
+                byte[] prefix = aesCtrHmacKey.getOutputPrefix().toByteArray();
+                return new PrefixedEncryptThenAuthenticate(cipher, prfMac, tagSize, prefix);
             }
             case 17: {
-                d4.l_2 aesEaxKey = (d4.l_2) key;
+                AesEaxKey aesEaxKey = (AesEaxKey) key;
                 // AES-EAX is refused when this check fails, which the message ties to FIPS mode;
                 // otherwise the tag size must be exactly 16.
-                if (r4.b_2.e.a()) {
-                    d4.n_2 parameters = aesEaxKey.c;
-                    if (parameters.c != 16) {
-                        throw new GeneralSecurityException("AesEaxJce only supports 16 byte tag size, not " + parameters.c);
+                if (PrefixedAesEaxJce.FIPS.isCompatible()) {
+                    AesEaxParameters parameters = aesEaxKey.getParameters();
+                    if (parameters.getTagSizeBytes() != 16) {
+                        throw new GeneralSecurityException("AesEaxJce only supports 16 byte tag size, not " + parameters.getTagSizeBytes());
                     }
-                    result = new r4.b_2(parameters.b, ((s4.a_2) aesEaxKey.d.h).b(), aesEaxKey.e.b());
+                    result = new PrefixedAesEaxJce(parameters.getIvSizeBytes(), aesEaxKey.getKeyBytes().toByteArray(InsecureSecretKeyAccess.get()), aesEaxKey.getOutputPrefix().toByteArray());
                     return result;
                 }
                 throwGeneralSecurity("Can not use AES-EAX in FIPS-mode.");
                 return result;
             }
             case 18: {
-                d4.o_2 aesGcmKey = (d4.o_2) key;
+                AesGcmKey aesGcmKey = (AesGcmKey) key;
                 // Field read makes sure the class is initialized first.
-                h4.c_2 gcmState = r4.c_2.c;
-                d4.q_2 parameters = aesGcmKey.c;
+                TinkFipsUtil.AlgorithmFipsCompatibility gcmState = PrefixedAesGcmJce.FIPS;
+                AesGcmParameters parameters = aesGcmKey.getParameters();
                 // IV size is checked before tag size, so a key with both wrong reports only the IV
                 // size.
-                if (parameters.b == 12) {
-                    int tagSize = parameters.c;
+                if (parameters.getIvSizeBytes() == 12) {
+                    int tagSize = parameters.getTagSizeBytes();
                     if (tagSize == 16) {
-                        return new r4.c_2(((s4.a_2) aesGcmKey.d.h).b(), aesGcmKey.e);
+                        return new PrefixedAesGcmJce(aesGcmKey.getKeyBytes().toByteArray(InsecureSecretKeyAccess.get()), aesGcmKey.getOutputPrefix());
                     }
                     throw new GeneralSecurityException("Expected tag Size 16, got " + tagSize);
                 }
-                throw new GeneralSecurityException("Expected IV Size 12, got " + parameters.b);
+                throw new GeneralSecurityException("Expected IV Size 12, got " + parameters.getIvSizeBytes());
             }
             case 19: {
-                d4.r_2 aesGcmSivKey = (d4.r_2) key;
-                e4.e_2 sivState = f4.a_2.a;
-                e4.z_2 cipherSupplier = new e4.z_2(4);
-                byte[] sivData = e4.i_2.d;
+                AesGcmSivKey aesGcmSivKey = (AesGcmSivKey) key;
+                AesGcmSivThreadCipher sivState = AesGcmSivSupport.LOCAL_CIPHER;
+                AesGcmSivCipherSupplier cipherSupplier = new AesGcmSivCipherSupplier(4);
+                byte[] sivData = PrefixedAesGcmSiv.EMPTY_ASSOCIATED_DATA;
                 // If the supplied cipher fails this check, the next call runs, and the method
                 // returns null if that call does not throw.
-                if (e4.i_2.c(e4.z_2.d())) {
-                    result = new e4.i_2(((s4.a_2) aesGcmSivKey.d.h).b(), aesGcmSivKey.e.b(), cipherSupplier);
+                if (PrefixedAesGcmSiv.isAesGcmSivCipher(AesGcmSivCipherSupplier.newCipher())) {
+                    result = new PrefixedAesGcmSiv(aesGcmSivKey.getKeyBytes().toByteArray(InsecureSecretKeyAccess.get()), aesGcmSivKey.getOutputPrefix().toByteArray(), cipherSupplier);
                     return result;
                 }
                 t5.b_2.p("Cipher does not implement AES GCM SIV.");
                 return result;
             }
             case 20: {
-                d4.u_2 chaChaKey = (d4.u_2) key;
+                ChaCha20Poly1305Key chaChaKey = (ChaCha20Poly1305Key) key;
                 try {
                     // This first call only probes for a usable cipher; on GeneralSecurityException
                     // the key falls back to the other implementation with the same key bytes and
                     // prefix. The call is repeated below to get the provider.
-                    e4.l_2.c();
+                    PrefixedChaCha20Poly1305Jce.newCipher();
                 } catch (GeneralSecurityException unused) {
-                    byte[] keyBytes = ((s4.a_2) chaChaKey.d.h).b();
-                    byte[] prefix = chaChaKey.e.b();
-                    return new e4.t_2(2, keyBytes, prefix);
+                    byte[] keyBytes = chaChaKey.getKeyBytes().toByteArray(InsecureSecretKeyAccess.get());
+                    byte[] prefix = chaChaKey.getOutputPrefix().toByteArray();
+                    return new LegacyFullAead(2, keyBytes, prefix);
                 }
-                Cipher cipher = e4.l_2.c();
-                byte[] keyBytes = ((s4.a_2) chaChaKey.d.h).b();
-                byte[] prefix = chaChaKey.e.b();
+                Cipher cipher = PrefixedChaCha20Poly1305Jce.newCipher();
+                byte[] keyBytes = chaChaKey.getKeyBytes().toByteArray(InsecureSecretKeyAccess.get());
+                byte[] prefix = chaChaKey.getOutputPrefix().toByteArray();
                 Provider provider = cipher.getProvider();
-                return new e4.l_2(keyBytes, prefix, provider);
+                return new PrefixedChaCha20Poly1305Jce(keyBytes, prefix, provider);
             }
             case 21: {
                 // Kind 21 pairs the remote object found for the key URI with the key's output
                 // prefix.
-                d4.a0_2 kmsKey = (d4.a0_2) key;
-                c4.h_2.a(kmsKey.c.a);
-                k4.b_2 remote = k4.c_2.b(kmsKey.c.a);
-                byte[] prefix = kmsKey.d.b();
-                return new e4.t_2(remote, prefix);
+                LegacyKmsAeadKey kmsKey = (LegacyKmsAeadKey) key;
+                KmsClients.get(kmsKey.getParameters().keyUri());
+                Aead remote = KmsClients.get(kmsKey.getParameters().keyUri()).getAead(kmsKey.getParameters().keyUri());
+                byte[] prefix = kmsKey.getOutputPrefix().toByteArray();
+                return new LegacyFullAead(remote, prefix);
             }
             default: {
-                d4.e0_2 envelopeKey = (d4.e0_2) key;
-                d4.f0_2 parameters = envelopeKey.c;
-                String keyUri = parameters.b;
-                d4.c_2 dekParameters = parameters.d;
-                c4.h_2.a(keyUri);
-                k4.b_2 remote = k4.c_2.b(keyUri);
+                LegacyKmsEnvelopeAeadKey envelopeKey = (LegacyKmsEnvelopeAeadKey) key;
+                LegacyKmsEnvelopeAeadParameters parameters = envelopeKey.getParameters();
+                String keyUri = parameters.getKekUri();
+                AeadParameters dekParameters = parameters.getDekParametersForNewKeys();
+                KmsClients.get(keyUri);
+                Aead remote = KmsClients.get(keyUri).getAead(keyUri);
                 // Field read makes sure the class is initialized first.
-                byte[] envelopeData = d4.y_2.d;
-                z1_2 dekTemplate;
+                byte[] envelopeData = EnvelopeAead.EMPTY_ASSOCIATED_DATA;
+                KeyTemplate dekTemplate;
                 try {
                     // This branch never runs; it only gives the try block a throw of the caught
                     // type, so the catch below stays valid.
                     if (false) {
-                        throw (com.google.crypto.tink.shaded.protobuf.f0_2) null;
+                        throw (InvalidProtocolBufferException) null;
                     }
                     // The data-encryption key template comes from the nested DEK parameters, not
                     // from the envelope key itself.
-                    dekTemplate = z1_2.I(android.support.v4.media.session.a_2.Q(dekParameters),
-                            com.google.crypto.tink.shaded.protobuf.n_2.a());
-                } catch (com.google.crypto.tink.shaded.protobuf.f0_2 e) {
+                    dekTemplate = KeyTemplate.parseFrom(android.support.v4.media.session.a_2.Q(dekParameters),
+                            ExtensionRegistryLite.getEmptyRegistry());
+                } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException(e);
                 }
-                d4.y_2 envelope = new d4.y_2(dekTemplate, remote);
-                byte[] prefix = envelopeKey.d.b();
-                return new e4.t_2(envelope, prefix);
+                EnvelopeAead envelope = new EnvelopeAead(dekTemplate, remote);
+                byte[] prefix = envelopeKey.getOutputPrefix().toByteArray();
+                return new LegacyFullAead(envelope, prefix);
             }
         }
     }
@@ -356,29 +406,29 @@ public final class TinkKeyHandler implements StorageCipherFunction, KeyCipherFun
      * the key material REMOTE and pass the id requirement through.
      */
     @Override
-    public l4.g0_2 g(t9.l_2 key) throws GeneralSecurityException {
+    public ProtoKeySerialization serializeKey(Key key) throws GeneralSecurityException {
         switch (this.kind) {
             case 25: {
-                d4.a0_2 kmsKey = (d4.a0_2) key;
-                com.google.crypto.tink.shaded.protobuf.v_2 keyBuilder = o2_2.C();
-                com.google.crypto.tink.shaded.protobuf.v_2 formatBuilder = r2_2.C();
-                String keyUri = kmsKey.c.a;
-                formatBuilder.e();
-                r2_2.z((r2_2) formatBuilder.i, keyUri);
-                r2_2 format = (r2_2) formatBuilder.b();
-                keyBuilder.e();
-                o2_2.z((o2_2) keyBuilder.i, format);
-                return l4.g0_2.a("type.googleapis.com/google.crypto.tink.KmsAeadKey", ((o2_2) keyBuilder.b()).f(),
-                        u1_2.REMOTE, d4.d0_2.a(kmsKey.c.b), kmsKey.e);
+                LegacyKmsAeadKey kmsKey = (LegacyKmsAeadKey) key;
+                GeneratedMessageLite.Builder keyBuilder = KmsAeadKey.newBuilder();
+                GeneratedMessageLite.Builder formatBuilder = KmsAeadKeyFormat.newBuilder();
+                String keyUri = kmsKey.getParameters().keyUri();
+                formatBuilder.copyOnWrite();
+                KmsAeadKeyFormat.setKeyUri((KmsAeadKeyFormat) formatBuilder.instance, keyUri);
+                KmsAeadKeyFormat format = (KmsAeadKeyFormat) formatBuilder.build();
+                keyBuilder.copyOnWrite();
+                KmsAeadKey.setParams((KmsAeadKey) keyBuilder.instance, format);
+                return ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.KmsAeadKey", keyBuilder.build().toByteString(),
+                        KeyMaterialType.REMOTE, LegacyKmsAeadVariants.toOutputPrefixType(kmsKey.getParameters().variant()), kmsKey.getIdRequirementOrNull());
             }
             default: {
-                d4.e0_2 envelopeKey = (d4.e0_2) key;
-                com.google.crypto.tink.shaded.protobuf.v_2 keyBuilder = u2_2.C();
-                x2_2 format = d4.i0_2.b(envelopeKey.c);
-                keyBuilder.e();
-                u2_2.z((u2_2) keyBuilder.i, format);
-                return l4.g0_2.a("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey", ((u2_2) keyBuilder.b()).f(),
-                        u1_2.REMOTE, d4.i0_2.c(envelopeKey.c.a), envelopeKey.e);
+                LegacyKmsEnvelopeAeadKey envelopeKey = (LegacyKmsEnvelopeAeadKey) key;
+                GeneratedMessageLite.Builder keyBuilder = KmsEnvelopeAeadKey.newBuilder();
+                KmsEnvelopeAeadKeyFormat format = LegacyKmsEnvelopeAeadFormats.keyFormatOf(envelopeKey.getParameters());
+                keyBuilder.copyOnWrite();
+                KmsEnvelopeAeadKey.setParams((KmsEnvelopeAeadKey) keyBuilder.instance, format);
+                return ProtoKeySerialization.create("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey", keyBuilder.build().toByteString(),
+                        KeyMaterialType.REMOTE, LegacyKmsEnvelopeAeadFormats.toOutputPrefixType(envelopeKey.getParameters().getVariant()), envelopeKey.getIdRequirementOrNull());
             }
         }
     }

@@ -185,10 +185,10 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
                 } catch (InstantiationException e) {
                     throw new RuntimeException("Failed to invoke constructor '" + w5.c_2.b(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e) {
-                    e4.z_2.l("Failed to invoke constructor '" + w5.c_2.b(constructor) + "' with no args", e.getCause());
+                    gsonhelpers.ConstructorFailures.throwJsonIoException("Failed to invoke constructor '" + w5.c_2.b(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
                     t4.b_2 reflectionHelper = w5.c_2.a;
-                    e4.z_2.l("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
+                    gsonhelpers.ConstructorFailures.throwJsonIoException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
                 return object;
             default:

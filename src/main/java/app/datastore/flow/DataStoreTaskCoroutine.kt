@@ -119,10 +119,10 @@ class DataStoreTaskCoroutine(
 				val stateBlock = o0.o_2(2, null)
 				val limitedFlow = ra.c_2(6, startedFlow, stateBlock)
 				val startStateBlock = SuspendBlock(startState, null, 3)
-				val filteredFlow = l4.h0_2(limitedFlow, startStateBlock, 6, false)
+				val filteredFlow = flowops.FlowOperator(limitedFlow, startStateBlock, 6, false)
 				val wrappedFlow = l7.b_2(filteredFlow)
 				val valueBlock = o0.p(dataStore, null)
-				val valuesFlow = l4.h0_2(wrappedFlow, valueBlock, 5, false)
+				val valuesFlow = flowops.FlowOperator(wrappedFlow, valueBlock, 5, false)
 				if (collector is f9.t_2) throw collector.h
 				valuesFlow.q(collector)
 				Unit

@@ -19,11 +19,11 @@ public final class a_2 {
      * Tink's TinkProtoParametersFormat.serialize: the serialized key template of AEAD parameters,
      * written by the real Tink serializer.
      */
-    public static byte[] Q(c4.j parameters) throws java.security.GeneralSecurityException {
-        if (!(parameters instanceof d4.c_2)) {
+    public static byte[] Q(com.google.crypto.tink.Parameters parameters) throws java.security.GeneralSecurityException {
+        if (!(parameters instanceof com.google.crypto.tink.aead.AeadParameters)) {
             throw new java.security.GeneralSecurityException("Cannot serialize parameters " + parameters);
         }
         com.google.crypto.tink.aead.AeadConfig.register();
-        return com.google.crypto.tink.TinkProtoParametersFormat.serialize(((d4.c_2) parameters).tink);
+        return com.google.crypto.tink.TinkProtoParametersFormat.serialize(parameters);
     }
 }

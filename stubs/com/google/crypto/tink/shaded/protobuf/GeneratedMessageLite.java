@@ -1,5 +1,5 @@
 // Stand-in for protobuf's GeneratedMessageLite (Tink's shaded copy): a message whose fields live in
-// the matching real com.google.crypto.tink.proto message; f() is toByteString.
+// the matching real com.google.crypto.tink.proto message; Builder is its GeneratedMessageLite.Builder.
 package com.google.crypto.tink.shaded.protobuf;
 
 import com.google.protobuf.MessageLite;
@@ -12,7 +12,7 @@ public abstract class GeneratedMessageLite {
     protected abstract GeneratedMessageLite copy();
 
     /** The serialized message. */
-    public final h_2 f() {
+    public final h_2 toByteString() {
         return new h_2(toProto().toByteArray());
     }
 
@@ -33,5 +33,29 @@ public abstract class GeneratedMessageLite {
     @Override
     public String toString() {
         return toProto().toString();
+    }
+
+    /** protobuf's GeneratedMessageLite.Builder: instance is the message being built. */
+    public static class Builder {
+        public GeneratedMessageLite instance;
+        private boolean built;
+
+        public Builder(GeneratedMessageLite instance) {
+            this.instance = instance;
+        }
+
+        /** Copies the message before a change once it has been built: call before changing instance. */
+        public final void copyOnWrite() {
+            if (built) {
+                instance = instance.copy();
+                built = false;
+            }
+        }
+
+        /** The built message. */
+        public final GeneratedMessageLite build() {
+            built = true;
+            return instance;
+        }
     }
 }
