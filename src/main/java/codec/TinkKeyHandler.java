@@ -83,8 +83,8 @@ public final class TinkKeyHandler implements StorageCipherFunction, KeyCipherFun
      */
     public final int kind;
 
-    public TinkKeyHandler(int i) {
-        this.kind = i;
+    public TinkKeyHandler(int kind) {
+        this.kind = kind;
     }
 
     public static void throwClassCastError() {
