@@ -4,13 +4,14 @@ package o0
 
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 
 class SimpleActor(
     @JvmField val i: CoroutineScope,
     private val consumeMessage: suspend (Any?) -> Unit,
 ) {
     @JvmField
-    val k = e9.c_2()
+    val k = Channel<Any?>(Channel.UNLIMITED)
 
     @JvmField
     val l = l7.b_2(AtomicInteger(0))

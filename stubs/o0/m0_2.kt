@@ -3,10 +3,11 @@
 package o0
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableDeferred
 
 class m0_2(
     @JvmField val transform: suspend (Any?) -> Any?,
-    @JvmField val ack: c9.l_2,
+    @JvmField val ack: CompletableDeferred<Any?>,
     @JvmField val lastState: v0_2,
     @JvmField val callerContext: CoroutineContext,
 )

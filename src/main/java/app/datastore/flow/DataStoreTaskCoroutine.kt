@@ -4,8 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * caseIndex picks the task that invokeSuspend runs; receiver, input and captured hold different
@@ -61,20 +73,20 @@ class DataStoreTaskCoroutine(
 				val flowContext = channelFlow.h
 				val capacity = channelFlow.i
 				// An optional channel capacity is produced as a buffered one
-				val produceCapacity = if (capacity == -3) -2 else capacity
+				val produceCapacity = if (capacity == -3) Channel.BUFFERED else capacity
 
 				val onBufferOverflow = channelFlow.j
-				val start = c9.v_2.ATOMIC
+				val start = CoroutineStart.ATOMIC
 				val block = g9.b_2(channelFlow, null, 0)
-				val channel = e9.j.a(produceCapacity, onBufferOverflow, 4)
-				val newContext = c9.x_2.c(scope.coroutineContext, flowContext, true)
-				val defaultDispatcher = c9.e0_2.a
+				val channel = Channel<Any?>(produceCapacity, onBufferOverflow)
+				val newContext = scope.coroutineContext + flowContext
+				val defaultDispatcher = Dispatchers.Default
 				// The default dispatcher is added only when the merged context is not it and lacks
-				// the j8.c_2.h element.
-				val producerContext = if (newContext !== defaultDispatcher && newContext.d(j8.c_2.h) == null) newContext.m(defaultDispatcher) else newContext
+				// a ContinuationInterceptor.
+				val producerContext = if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) newContext + defaultDispatcher else newContext
 				val producer = e9.q_2(producerContext, channel)
 				producer.X(start, producer, block)
-				f9.r_2.b(collector, producer, true)
+				collector.emitAll(producer)
 				Unit
 			}
 
@@ -82,7 +94,7 @@ class DataStoreTaskCoroutine(
 				val callback = input as f5.k_2
 				val launcher = receiver as m.e3_2
 				try {
-					val intent = c9.x_2.o(launcher.l as c9.r_2, SuspendBlock(launcher, captured as Map<*, *>, null, 2))
+					val intent = withContext(launcher.l as CoroutineDispatcher) { SuspendBlock(launcher, captured as Map<*, *>, null, 2)(this) }
 					m.e3_2.a(launcher, intent as Intent)
 					callback.h(Result.success(Unit))
 				} catch (e: CancellationException) {
@@ -97,14 +109,14 @@ class DataStoreTaskCoroutine(
 				// Emits the current data first, then collects the following states
 				val dataStore = captured as o0.c0_2
 				val collector = input as FlowCollector<Any?>
-				val startState = c9.x_2.o(dataStore.j.f(), o0.n_2(dataStore, null, 2)) as o0.v0_2
+				val startState = withContext(dataStore.j.coroutineContext) { o0.n_2(dataStore, null, 2)(this) } as o0.v0_2
 				// An o0.o0_2 state rethrows its cause, o0.l0_2 returns Unit without emitting,
 				// o0.w0_2 and o0.n0_2 log and return null, and anything else throws.
 				if (startState !is o0.d_2) {
 					if (startState !is o0.w0_2) {
 						if (startState is o0.o0_2) throw startState.b
 						if (startState is o0.l0_2) return Unit
-						if (startState !is o0.n0_2) throw aa.c_2(0)
+						if (startState !is o0.n0_2) throw NoWhenBranchMatchedException()
 						t5.b_2.p("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
 						return null
 					}
@@ -113,47 +125,46 @@ class DataStoreTaskCoroutine(
 				}
 				collector.emit(startState.b)
 
-				val updates = dataStore.o.h as f9.q_2
+				val updates = dataStore.o.h
 				val readBlock = o0.n_2(dataStore, null, 0)
-				val startedFlow = ra.c_2(5, readBlock, updates)
+				val startedFlow = updates.onStart { readBlock(this) }
 				val stateBlock = o0.o_2(2, null)
-				val limitedFlow = ra.c_2(6, startedFlow, stateBlock)
+				val limitedFlow = startedFlow.takeWhile { stateBlock(it) as Boolean }
 				val startStateBlock = SuspendBlock(startState, null, 3)
 				val filteredFlow = l4.h0_2(limitedFlow, startStateBlock, 6, false)
 				val wrappedFlow = l7.b_2(filteredFlow)
 				val valueBlock = o0.p(dataStore, null)
 				val valuesFlow = l4.h0_2(wrappedFlow, valueBlock, 5, false)
 				if (collector is f9.t_2) throw collector.h
-				valuesFlow.q(collector)
+				valuesFlow.collect(collector)
 				Unit
 			}
 
 			4 -> {
 				val dataStore = input as o0.c0_2
 				val scope = receiver as CoroutineScope
-				val ack = c9.l_2(true)
-				ack.G(null)
+				val ack = CompletableDeferred<Any?>()
 				val currentState = dataStore.o.v()
 				// A data state is sent as an o0.n0_2 built from its a field; other states are sent
 				// unchanged.
 				val messageState: o0.v0_2 = if (currentState is o0.d_2) o0.n0_2(currentState.a) else currentState
 				val message = o0.m0_2(captured as suspend (Any?) -> Any?, ack, messageState, scope.coroutineContext)
 				val actor = dataStore.s
-				val offerResult = (actor.k as e9.c_2).h(message)
-				// When the send result is e9.h_2, its cause is rethrown; with no cause, a new
+				val offerResult = actor.k.trySend(message)
+				// When the channel is closed, its cause is rethrown; with no cause, a new
 				// exception is thrown.
-				if (offerResult is e9.h_2) {
-					val cause = offerResult.a
-					throw cause ?: e9.m_2("Channel was closed normally")
+				if (offerResult.isClosed) {
+					val cause = offerResult.exceptionOrNull()
+					throw cause ?: ClosedSendChannelException("Channel was closed normally")
 				}
-				if (offerResult !is e9.i_2) {
+				if (!offerResult.isFailure) {
 					// Only the first pending message starts the consumer
 					if (((actor.l as l7.b_2).h as AtomicInteger).getAndIncrement() == 0) {
-						c9.x_2.h(actor.i as CoroutineScope, g9.b_2(actor, null, 7))
+						actor.i.launch { g9.b_2(actor, null, 7)(this) }
 					}
-					return ack.V()
+					return ack.await()
 				}
-				// An e9.i_2 result only logs and returns null, without waiting on ack.
+				// A failed send only logs and returns null, without waiting on ack.
 				t5.b_2.p("Check failed.")
 				null
 			}

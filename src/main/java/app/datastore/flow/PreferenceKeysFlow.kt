@@ -30,7 +30,7 @@ class PreferenceKeysFlow(
 					t5.b_2.p("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
 					return
 				}
-				throw aa.c_2(0)
+				throw NoWhenBranchMatchedException()
 			}
 		}
 	}
