@@ -2,7 +2,7 @@
 // flow's producer block, kind 7 is a SimpleActor's consumer loop.
 package g9
 
-import java.util.concurrent.atomic.AtomicInteger
+import androidx.datastore.core.SimpleActor
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.ensureActive
@@ -15,12 +15,12 @@ class b_2(val target: Any?, completion: Continuation<*>?, val kind: Int) : suspe
             0 -> (target as c_2).collectTo(arg as ProducerScope<Any?>)
             else -> {
                 // Consumes queued messages until none is left
-                val actor = target as o0.SimpleActor
-                val remaining = actor.l.h as AtomicInteger
+                val actor = target as SimpleActor
+                val remaining = actor.remainingMessages
                 check(remaining.get() > 0)
                 do {
-                    actor.i.ensureActive()
-                    actor.consume(actor.k.receive())
+                    actor.scope.ensureActive()
+                    actor.consume(actor.messageQueue.receive())
                 } while (remaining.decrementAndGet() != 0)
             }
         }

@@ -2,20 +2,22 @@
 // process for the plugin's preferences file.
 package app.datastore.flow
 
+import androidx.datastore.core.DataStoreImpl
+import androidx.datastore.preferences.core.PreferencesSerializer
 import android.content.Context
 import java.io.File
 
 object DataStoreProvider {
     const val NAME = "FlutterSharedPreferences"
 
-    private val stores = HashMap<String, o0.c0_2>()
+    private val stores = HashMap<String, DataStoreImpl>()
 
     @JvmStatic
-    fun getDataStore(context: Context): o0.c0_2 {
+    fun getDataStore(context: Context): DataStoreImpl {
         val appContext = context.applicationContext ?: context
         val file = File(appContext.filesDir, "datastore/$NAME.preferences_pb")
         synchronized(stores) {
-            return stores.getOrPut(file.absolutePath) { o0.c0_2(file, s0.PreferencesSerializer.INSTANCE) }
+            return stores.getOrPut(file.absolutePath) { DataStoreImpl(file, PreferencesSerializer.INSTANCE) }
         }
     }
 }

@@ -2,16 +2,18 @@
 // removes the key).
 package app.datastore.flow
 
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import kotlin.coroutines.Continuation
 
 class PreferenceUpdateBlock(
-    val key: s0.c_2,
+    val key: Preferences.Key,
     val value: Long?,
     completion: Continuation<*>?,
     val kind: Int,
 ) : suspend (Any?) -> Any? {
     override suspend fun invoke(arg: Any?): Any? {
-        (arg as s0.a_2).set(key, value)
+        (arg as MutablePreferences).set(key, value)
         return Unit
     }
 }

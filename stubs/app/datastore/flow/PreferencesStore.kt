@@ -2,6 +2,9 @@
 // store, listEncoder turns a string list into the stored text.
 package app.datastore.flow
 
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import android.content.Context
 import android.util.Base64
 import java.io.ByteArrayOutputStream
@@ -23,8 +26,8 @@ class PreferencesStore(val context: Context) {
         /** Stores value under key in store's preferences. */
         @JvmStatic
         suspend fun putString(store: PreferencesStore, key: String, value: String) {
-            aa.b_2.i(DataStoreProvider.getDataStore(store.context)) { preferences ->
-                (preferences as s0.a_2).set(s0.c_2(key), value)
+            DataStoreProvider.getDataStore(store.context).edit { preferences ->
+                (preferences as MutablePreferences).set(Preferences.Key(key), value)
             }
         }
     }

@@ -3,6 +3,8 @@
 // state no newer than the start state).
 package app.datastore.flow
 
+import androidx.datastore.core.Data
+import androidx.datastore.core.State
 import android.content.Intent
 import android.net.Uri
 import kotlin.coroutines.Continuation
@@ -19,8 +21,8 @@ class SuspendBlock(
     override suspend fun invoke(arg: Any?): Any? = when (kind) {
         2 -> buildIntent(second as Map<*, *>)
         else -> {
-            val startState = first as o0.v0_2
-            arg is o0.d_2 && arg.a <= startState.a
+            val startState = first as State
+            arg is Data && arg.version <= startState.version
         }
     }
 

@@ -2,8 +2,21 @@ package app.datastore.flow
 
 import android.app.Activity
 import android.content.Intent
+import androidx.datastore.core.Data
+import androidx.datastore.core.DataStoreImpl
+import androidx.datastore.core.Final
+import androidx.datastore.core.Message
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.State
+import androidx.datastore.core.UnInitialized
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import com.google.firebase.sessions.settings.SettingsCache
+import datastore.NotFinalPredicate
+import datastore.ReadStateBlock
+import datastore.StateToValue
+import datastore.VersionOnlyState
 import java.util.concurrent.CancellationException
-import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
@@ -32,14 +45,14 @@ class DataStoreTaskCoroutine(
 	/**
 	 * Case 4 keeps the store in input and the transform in captured.
 	 */
-	constructor(dataStore: o0.c0_2, transform: suspend (Any?) -> Any?) : this(null, dataStore, transform, 4)
+	constructor(dataStore: DataStoreImpl, transform: suspend (Any?) -> Any?) : this(null, dataStore, transform, 4)
 
 	constructor(first: Any?, second: Any?, caseIndex: Int) : this(null, first, second, caseIndex)
 
 	/**
 	 * Case 3 keeps the store in captured; the collector arrives later as the scope argument.
 	 */
-	constructor(dataStore: o0.c0_2) : this(null, null, dataStore, 3)
+	constructor(dataStore: DataStoreImpl) : this(null, null, dataStore, 3)
 
 	suspend operator fun invoke(scope: Any?): Any? {
 		return create(scope).invokeSuspend()
@@ -107,33 +120,33 @@ class DataStoreTaskCoroutine(
 
 			3 -> {
 				// Emits the current data first, then collects the following states
-				val dataStore = captured as o0.c0_2
+				val dataStore = captured as DataStoreImpl
 				val collector = input as FlowCollector<Any?>
-				val startState = withContext(dataStore.j.coroutineContext) { o0.n_2(dataStore, null, 2)(this) } as o0.v0_2
-				// An o0.o0_2 state rethrows its cause, o0.l0_2 returns Unit without emitting,
-				// o0.w0_2 and o0.n0_2 log and return null, and anything else throws.
-				if (startState !is o0.d_2) {
-					if (startState !is o0.w0_2) {
-						if (startState is o0.o0_2) throw startState.b
-						if (startState is o0.l0_2) return Unit
-						if (startState !is o0.n0_2) throw NoWhenBranchMatchedException()
+				val startState = withContext(dataStore.scope.coroutineContext) { ReadStateBlock(dataStore, null, 2)(this) } as State
+				// A ReadException state rethrows its cause, Final returns Unit without emitting,
+				// UnInitialized and VersionOnlyState log and return null, and anything else throws.
+				if (startState !is Data) {
+					if (startState !is UnInitialized) {
+						if (startState is ReadException) throw startState.readException
+						if (startState is Final) return Unit
+						if (startState !is VersionOnlyState) throw NoWhenBranchMatchedException()
 						t5.b_2.p("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
 						return null
 					}
 					t5.b_2.p("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
 					return null
 				}
-				collector.emit(startState.b)
+				collector.emit(startState.value)
 
-				val updates = dataStore.o.h
-				val readBlock = o0.n_2(dataStore, null, 0)
+				val updates = dataStore.inMemoryCache.flow
+				val readBlock = ReadStateBlock(dataStore, null, 0)
 				val startedFlow = updates.onStart { readBlock(this) }
-				val stateBlock = o0.o_2(2, null)
+				val stateBlock = NotFinalPredicate(2, null)
 				val limitedFlow = startedFlow.takeWhile { stateBlock(it) as Boolean }
 				val startStateBlock = SuspendBlock(startState, null, 3)
 				val filteredFlow = l4.h0_2(limitedFlow, startStateBlock, 6, false)
 				val wrappedFlow = l7.b_2(filteredFlow)
-				val valueBlock = o0.p(dataStore, null)
+				val valueBlock = StateToValue(dataStore, null)
 				val valuesFlow = l4.h0_2(wrappedFlow, valueBlock, 5, false)
 				if (collector is f9.t_2) throw collector.h
 				valuesFlow.collect(collector)
@@ -141,16 +154,16 @@ class DataStoreTaskCoroutine(
 			}
 
 			4 -> {
-				val dataStore = input as o0.c0_2
+				val dataStore = input as DataStoreImpl
 				val scope = receiver as CoroutineScope
 				val ack = CompletableDeferred<Any?>()
-				val currentState = dataStore.o.v()
-				// A data state is sent as an o0.n0_2 built from its a field; other states are sent
+				val currentState = dataStore.inMemoryCache.currentState
+				// A data state is sent as a VersionOnlyState of its version; other states are sent
 				// unchanged.
-				val messageState: o0.v0_2 = if (currentState is o0.d_2) o0.n0_2(currentState.a) else currentState
-				val message = o0.m0_2(captured as suspend (Any?) -> Any?, ack, messageState, scope.coroutineContext)
-				val actor = dataStore.s
-				val offerResult = actor.k.trySend(message)
+				val messageState: State = if (currentState is Data) VersionOnlyState(currentState.version) else currentState
+				val message = Message.Update(captured as suspend (Any?) -> Any?, ack, messageState, scope.coroutineContext)
+				val actor = dataStore.writeActor
+				val offerResult = actor.messageQueue.trySend(message)
 				// When the channel is closed, its cause is rethrown; with no cause, a new
 				// exception is thrown.
 				if (offerResult.isClosed) {
@@ -159,8 +172,8 @@ class DataStoreTaskCoroutine(
 				}
 				if (!offerResult.isFailure) {
 					// Only the first pending message starts the consumer
-					if (((actor.l as l7.b_2).h as AtomicInteger).getAndIncrement() == 0) {
-						actor.i.launch { g9.b_2(actor, null, 7)(this) }
+					if (actor.remainingMessages.getAndIncrement() == 0) {
+						actor.scope.launch { g9.b_2(actor, null, 7)(this) }
 					}
 					return ack.await()
 				}
@@ -180,9 +193,9 @@ class DataStoreTaskCoroutine(
 			}
 
 			else -> {
-				val dataStore = (receiver as y4.b_2).c
+				val dataStore = (receiver as SettingsCache).dataStore
 				// captured may be null and is passed to the update block as it is.
-				aa.b_2.i(dataStore, PreferenceUpdateBlock(input as s0.c_2, captured as Long?, null, 1))
+				dataStore.edit(PreferenceUpdateBlock(input as Preferences.Key, captured as Long?, null, 1))
 			}
 
 		}

@@ -1,5 +1,12 @@
 package app.datastore.flow
 
+import androidx.datastore.core.Data
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.State
+import androidx.datastore.core.UnInitialized
+import androidx.datastore.preferences.core.Preferences
+import datastore.VersionOnlyState
 import kotlinx.coroutines.flow.FlowCollector
 
 class PreferenceKeysFlow(
@@ -10,23 +17,23 @@ class PreferenceKeysFlow(
 		when (mode) {
 			0 -> {
 				// Forwards only the key set of the preferences
-				val keys = (value as s0.a_2).a().keys
+				val keys = (value as Preferences).asMap().keys
 				upstream.emit(keys)
 			}
 			else -> {
 				// Forwards the value of a data state, every other state is an error
-				val state = value as o0.v0_2
+				val state = value as State
 				// An error state rethrows its own stored cause, so collection ends with that
 				// exception.
-				if (state is o0.o0_2) throw state.b
-				if (state is o0.d_2) {
-						upstream.emit(state.b)
+				if (state is ReadException) throw state.readException
+				if (state is Data) {
+						upstream.emit(state.value)
 						return
 				}
 				// These three states log and emit nothing; any other state throws.
-				if (state is o0.l0_2 ||
-						state is o0.w0_2 ||
-						state is o0.n0_2) {
+				if (state is Final ||
+						state is UnInitialized ||
+						state is VersionOnlyState) {
 					t5.b_2.p("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
 					return
 				}

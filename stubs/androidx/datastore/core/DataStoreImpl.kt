@@ -1,7 +1,7 @@
-// Stand-in for DataStore's DataStoreImpl: a value kept in one file, read once, changed only through
-// updateData (one update at a time), with a flow of its values. j is its scope, o its in-memory
-// state, s the actor that runs updates.
-package o0
+// Stand-in for AndroidX DataStore's DataStoreImpl: a value kept in one file, read once, changed
+// only through updateData (one update at a time), with a flow of its values. scope runs its work,
+// inMemoryCache holds its state, writeActor runs updates.
+package androidx.datastore.core
 
 import app.datastore.flow.DataStoreTaskCoroutine
 import java.io.File
@@ -17,51 +17,51 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-class c0_2(
+class DataStoreImpl(
     val file: File,
     private val serializer: Serializer,
-    @JvmField val j: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
+    @JvmField val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
 ) {
     @JvmField
-    val o = DataStoreInMemoryCache()
+    val inMemoryCache = DataStoreInMemoryCache()
 
     @JvmField
-    val s = SimpleActor(j) { message -> handleUpdate(message as m0_2) }
+    val writeActor = SimpleActor(scope) { message -> handleUpdate(message as Message.Update) }
 
     private val readLock = Mutex()
 
     /** The current value, then every later one. */
-    val data: Flow<Any?> = flow { DataStoreTaskCoroutine(this@c0_2).invoke(this) }
+    val data: Flow<Any?> = flow { DataStoreTaskCoroutine(this@DataStoreImpl).invoke(this) }
 
     /** Replaces the value with transform(value) and returns the new value. */
     suspend fun updateData(transform: suspend (Any?) -> Any?): Any? =
-        coroutineScope { DataStoreTaskCoroutine(this@c0_2, transform).invoke(this) }
+        coroutineScope { DataStoreTaskCoroutine(this@DataStoreImpl, transform).invoke(this) }
 
     /** The current state; the file is read when nothing was read yet or the last read failed. */
-    suspend fun readState(): v0_2 = readLock.withLock {
-        val current = o.v()
-        if (current is w0_2 || current is o0_2) {
+    suspend fun readState(): State = readLock.withLock {
+        val current = inMemoryCache.currentState
+        if (current is UnInitialized || current is ReadException) {
             val next = try {
                 val value = readData()
-                d_2(value, value?.hashCode() ?: 0, 0)
+                Data(value, value?.hashCode() ?: 0, 0)
             } catch (e: IOException) {
-                o0_2(e, current.a)
+                ReadException(e, current.version)
             }
-            o.update(next)
+            inMemoryCache.update(next)
         }
-        o.v()
+        inMemoryCache.currentState
     }
 
-    private suspend fun handleUpdate(message: m0_2) {
+    private suspend fun handleUpdate(message: Message.Update) {
         try {
             val state = readState()
-            if (state !is d_2) {
-                throw (state as? o0_2)?.b ?: IllegalStateException("DataStore is closed")
+            if (state !is Data) {
+                throw (state as? ReadException)?.readException ?: IllegalStateException("DataStore is closed")
             }
-            val newData = withContext(message.callerContext) { message.transform(state.b) }
-            if (newData != state.b) {
+            val newData = withContext(message.callerContext) { message.transform(state.value) }
+            if (newData != state.value) {
                 writeData(newData)
-                o.update(d_2(newData, newData?.hashCode() ?: 0, state.a + 1))
+                inMemoryCache.update(Data(newData, newData?.hashCode() ?: 0, state.version + 1))
             }
             message.ack.complete(newData)
         } catch (e: Throwable) {

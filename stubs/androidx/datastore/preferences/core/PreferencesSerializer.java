@@ -1,5 +1,5 @@
-// Stand-in for DataStore's PreferencesSerializer: stores preferences (name to value) in a file.
-package s0;
+// Stand-in for AndroidX DataStore's PreferencesSerializer: stores preferences (name to value) in a file.
+package androidx.datastore.preferences.core;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,21 +12,21 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public final class PreferencesSerializer implements o0.Serializer {
+public final class PreferencesSerializer implements androidx.datastore.core.Serializer {
     public static final PreferencesSerializer INSTANCE = new PreferencesSerializer();
 
     @Override
     public Object getDefaultValue() {
-        return new a_2();
+        return new MutablePreferences();
     }
 
     @Override
     public Object readFrom(InputStream input) {
         try {
             Object read = new ObjectInputStream(input).readObject();
-            a_2 preferences = new a_2();
+            MutablePreferences preferences = new MutablePreferences();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) read).entrySet()) {
-                preferences.set(new c_2((String) entry.getKey()), entry.getValue());
+                preferences.set(new Preferences.Key((String) entry.getKey()), entry.getValue());
             }
             return preferences;
         } catch (IOException | ClassNotFoundException | ClassCastException e) {
@@ -37,10 +37,10 @@ public final class PreferencesSerializer implements o0.Serializer {
     @Override
     public void writeTo(Object value, OutputStream output) {
         HashMap<String, Serializable> map = new HashMap<>();
-        for (Map.Entry<c_2, Object> entry : ((a_2) value).a().entrySet()) {
+        for (Map.Entry<Preferences.Key, Object> entry : ((Preferences) value).asMap().entrySet()) {
             Object v = entry.getValue();
             // Sets are copied so every stored value is a plain serializable one
-            map.put(entry.getKey().a, v instanceof Set ? new HashSet<>((Set<?>) v) : (Serializable) v);
+            map.put(entry.getKey().name, v instanceof Set ? new HashSet<>((Set<?>) v) : (Serializable) v);
         }
         try {
             ObjectOutputStream out = new ObjectOutputStream(output);

@@ -1,5 +1,5 @@
-// Stand-in for DataStore's Serializer: how a store's value is read from and written to its file.
-package o0
+// Stand-in for AndroidX DataStore's Serializer: how a store's value is read from and written to its file.
+package androidx.datastore.core
 
 import java.io.InputStream
 import java.io.OutputStream
