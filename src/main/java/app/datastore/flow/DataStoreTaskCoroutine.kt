@@ -11,11 +11,19 @@ import androidx.datastore.core.State
 import androidx.datastore.core.UnInitialized
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.window.layout.WindowInfoTrackerImpl
 import com.google.firebase.sessions.settings.SettingsCache
 import datastore.NotFinalPredicate
 import datastore.ReadStateBlock
 import datastore.StateToValue
 import datastore.VersionOnlyState
+import flows.ChannelFlow
+import flows.ChannelSendListener
+import flows.CoroutineBody
+import flows.ProducerCoroutine
+import flows.ThrowingCollector
+import flows.WrappedFlow
+import flows.awaitClose
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CompletableDeferred
@@ -31,6 +39,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import replies.ReplyCallback
+import window.UnregisterLayoutListener
 
 /**
  * caseIndex picks the task that invokeSuspend runs; receiver, input and captured hold different
@@ -82,38 +92,38 @@ class DataStoreTaskCoroutine(
 			1 -> {
 				val scope = receiver as CoroutineScope
 				val collector = input as FlowCollector<Any?>
-				val channelFlow = captured as g9.c_2
-				val flowContext = channelFlow.h
-				val capacity = channelFlow.i
+				val channelFlow = captured as ChannelFlow
+				val flowContext = channelFlow.context
+				val capacity = channelFlow.capacity
 				// An optional channel capacity is produced as a buffered one
 				val produceCapacity = if (capacity == -3) Channel.BUFFERED else capacity
 
-				val onBufferOverflow = channelFlow.j
+				val onBufferOverflow = channelFlow.onBufferOverflow
 				val start = CoroutineStart.ATOMIC
-				val block = g9.b_2(channelFlow, null, 0)
+				val block = CoroutineBody(channelFlow, null, 0)
 				val channel = Channel<Any?>(produceCapacity, onBufferOverflow)
 				val newContext = scope.coroutineContext + flowContext
 				val defaultDispatcher = Dispatchers.Default
 				// The default dispatcher is added only when the merged context is not it and lacks
 				// a ContinuationInterceptor.
 				val producerContext = if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) newContext + defaultDispatcher else newContext
-				val producer = e9.q_2(producerContext, channel)
-				producer.X(start, producer, block)
+				val producer = ProducerCoroutine(producerContext, channel)
+				producer.start(start, producer, block)
 				collector.emitAll(producer)
 				Unit
 			}
 
 			2 -> {
-				val callback = input as f5.k_2
+				val callback = input as ReplyCallback
 				val launcher = receiver as m.e3_2
 				try {
 					val intent = withContext(launcher.l as CoroutineDispatcher) { SuspendBlock(launcher, captured as Map<*, *>, null, 2)(this) }
 					m.e3_2.a(launcher, intent as Intent)
-					callback.h(Result.success(Unit))
+					callback.reply(Result.success(Unit))
 				} catch (e: CancellationException) {
 					throw e
 				} catch (e: Throwable) {
-					callback.h(Result.failure<Unit>(e))
+					callback.reply(Result.failure<Unit>(e))
 				}
 				Unit
 			}
@@ -145,10 +155,10 @@ class DataStoreTaskCoroutine(
 				val limitedFlow = startedFlow.takeWhile { stateBlock(it) as Boolean }
 				val startStateBlock = SuspendBlock(startState, null, 3)
 				val filteredFlow = l4.h0_2(limitedFlow, startStateBlock, 6, false)
-				val wrappedFlow = l7.b_2(filteredFlow)
+				val wrappedFlow = WrappedFlow(filteredFlow)
 				val valueBlock = StateToValue(dataStore, null)
 				val valuesFlow = l4.h0_2(wrappedFlow, valueBlock, 5, false)
-				if (collector is f9.t_2) throw collector.h
+				if (collector is ThrowingCollector) throw collector.exception
 				valuesFlow.collect(collector)
 				Unit
 			}
@@ -173,7 +183,7 @@ class DataStoreTaskCoroutine(
 				if (!offerResult.isFailure) {
 					// Only the first pending message starts the consumer
 					if (actor.remainingMessages.getAndIncrement() == 0) {
-						actor.scope.launch { g9.b_2(actor, null, 7)(this) }
+						actor.scope.launch { CoroutineBody(actor, null, 7)(this) }
 					}
 					return ack.await()
 				}
@@ -183,12 +193,12 @@ class DataStoreTaskCoroutine(
 			}
 
 			5 -> {
-				val tracker = input as q1.b_2
-				val producer = receiver as e9.q_2
-				val listener = j7.n_2(1, producer)
-				(tracker.i as r1.a_2).a(captured as Activity, f1.d_2(), listener)
-				val unregister = q1.i_2(0, tracker, listener)
-				e9.j.b(producer, unregister)
+				val tracker = input as WindowInfoTrackerImpl
+				val producer = receiver as ProducerCoroutine
+				val listener = ChannelSendListener(1, producer)
+				tracker.windowBackend.registerLayoutChangeCallback(captured as Activity, f1.d_2(), listener)
+				val unregister = UnregisterLayoutListener(0, tracker, listener)
+				awaitClose(producer, unregister)
 				Unit
 			}
 

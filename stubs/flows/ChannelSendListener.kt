@@ -1,10 +1,10 @@
 // Stand-in for a generated listener lambda: kind 1 sends each value into a producer channel.
-package j7
+package flows
 
 import java.util.function.Consumer
 import kotlinx.coroutines.channels.SendChannel
 
-class n_2(val kind: Int, val target: Any?) : Consumer<Any?> {
+class ChannelSendListener(val kind: Int, val target: Any?) : Consumer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
         (target as SendChannel<Any?>).trySend(value)

@@ -1,6 +1,7 @@
 // Stand-in for kotlinx-coroutines' ChannelFlow (as channelFlow/callbackFlow build it): block sends
-// into a producer channel that the collector reads; h, i, j are its context, capacity and overflow.
-package g9
+// into a producer channel that the collector reads; context, capacity and onBufferOverflow set up
+// that channel.
+package flows
 
 import app.datastore.flow.DataStoreTaskCoroutine
 import kotlin.coroutines.CoroutineContext
@@ -11,16 +12,16 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-open class c_2(
+open class ChannelFlow(
     private val block: suspend (ProducerScope<Any?>) -> Unit,
-    @JvmField val h: CoroutineContext = EmptyCoroutineContext,
-    @JvmField val i: Int = -3,
-    @JvmField val j: BufferOverflow = BufferOverflow.SUSPEND,
+    @JvmField val context: CoroutineContext = EmptyCoroutineContext,
+    @JvmField val capacity: Int = -3,
+    @JvmField val onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
 ) : Flow<Any?> {
 
     /** Runs the producer in the collector's scope and emits what it sends. */
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        coroutineScope { DataStoreTaskCoroutine(collector, this@c_2, 1).invoke(this) }
+        coroutineScope { DataStoreTaskCoroutine(collector, this@ChannelFlow, 1).invoke(this) }
     }
 
     open suspend fun collectTo(scope: ProducerScope<Any?>) {

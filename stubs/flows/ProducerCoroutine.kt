@@ -1,6 +1,6 @@
 // Stand-in for kotlinx-coroutines' ProducerCoroutine: a coroutine sending into a channel that the
 // consumer reads; the channel closes when the coroutine ends.
-package e9
+package flows
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellationException
@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
 
-class q_2(private val parentContext: CoroutineContext, private val ch: Channel<Any?>) :
+class ProducerCoroutine(private val parentContext: CoroutineContext, private val ch: Channel<Any?>) :
     ProducerScope<Any?>, Channel<Any?> by ch {
 
     private var job: Job? = null
@@ -24,7 +24,7 @@ class q_2(private val parentContext: CoroutineContext, private val ch: Channel<A
         get() = this
 
     /** Starts block(receiver) as the producing coroutine. */
-    fun X(start: CoroutineStart, receiver: Any?, block: suspend (Any?) -> Any?) {
+    fun start(start: CoroutineStart, receiver: Any?, block: suspend (Any?) -> Any?) {
         job = CoroutineScope(parentContext).launch(start = start) {
             job = coroutineContext[Job]
             var cause: Throwable? = null
