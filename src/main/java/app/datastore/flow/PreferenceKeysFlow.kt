@@ -10,7 +10,7 @@ import datastore.VersionOnlyState
 import kotlinx.coroutines.flow.FlowCollector
 
 class PreferenceKeysFlow(
-	val upstream : FlowCollector<Any?>,
+	val downstream : FlowCollector<Any?>,
 	val mode : Int,
 ) : FlowCollector<Any?> {
 	override suspend fun emit(value : Any?) {
@@ -18,7 +18,7 @@ class PreferenceKeysFlow(
 			0 -> {
 				// Forwards only the key set of the preferences
 				val keys = (value as Preferences).asMap().keys
-				upstream.emit(keys)
+				downstream.emit(keys)
 			}
 			else -> {
 				// Forwards the value of a data state, every other state is an error
@@ -27,7 +27,7 @@ class PreferenceKeysFlow(
 				// exception.
 				if (state is ReadException) throw state.readException
 				if (state is Data) {
-						upstream.emit(state.value)
+						downstream.emit(state.value)
 						return
 				}
 				// These three states log and emit nothing; any other state throws.

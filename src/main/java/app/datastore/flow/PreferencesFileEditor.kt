@@ -4,14 +4,13 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 
 class PreferencesFileEditor(
-	val prefsName : String,
+	val keyName : String,
 	val holder : PreferencesStore,
-	val replaceAll : Boolean,
+	val value : Boolean,
 ) {
 	suspend operator fun invoke(scope: Any?): Any? {
-		val key = Preferences.Key(prefsName)
+		val key = Preferences.Key(keyName)
 		val store = DataStoreProvider.getDataStore(holder.context)
-		// replaceAll is passed through to the write block unchanged.
-		return store.edit(PreferenceWriteBlock(key, replaceAll, null))
+		return store.edit(PreferenceWriteBlock(key, value, null))
 	}
 }
