@@ -2,10 +2,45 @@ package app.datastore.flow
 
 import android.app.Activity
 import android.content.Intent
+import androidx.datastore.core.Data
+import androidx.datastore.core.DataStoreImpl
+import androidx.datastore.core.Final
+import androidx.datastore.core.Message
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.State
+import androidx.datastore.core.UnInitialized
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.window.layout.WindowInfoTrackerImpl
+import com.google.firebase.sessions.settings.SettingsCache
+import datastore.NotFinalPredicate
+import datastore.ReadStateBlock
+import datastore.StateToValue
+import datastore.VersionOnlyState
+import flows.ChannelFlow
+import flows.ChannelSendListener
+import flows.CoroutineBody
+import flows.ProducerCoroutine
+import flows.ThrowingCollector
+import flows.WrappedFlow
+import flows.awaitClose
 import java.util.concurrent.CancellationException
-import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import replies.ReplyCallback
+import window.UnregisterLayoutListener
 
 /**
  * caseIndex picks the task that invokeSuspend runs; receiver, input and captured hold different
@@ -20,14 +55,14 @@ class DataStoreTaskCoroutine(
 	/**
 	 * Case 4 keeps the store in input and the transform in captured.
 	 */
-	constructor(dataStore: o0.c0_2, transform: suspend (Any?) -> Any?) : this(null, dataStore, transform, 4)
+	constructor(dataStore: DataStoreImpl, transform: suspend (Any?) -> Any?) : this(null, dataStore, transform, 4)
 
 	constructor(first: Any?, second: Any?, caseIndex: Int) : this(null, first, second, caseIndex)
 
 	/**
 	 * Case 3 keeps the store in captured; the collector arrives later as the scope argument.
 	 */
-	constructor(dataStore: o0.c0_2) : this(null, null, dataStore, 3)
+	constructor(dataStore: DataStoreImpl) : this(null, null, dataStore, 3)
 
 	suspend operator fun invoke(scope: Any?): Any? {
 		return create(scope).invokeSuspend()
@@ -57,121 +92,120 @@ class DataStoreTaskCoroutine(
 			1 -> {
 				val scope = receiver as CoroutineScope
 				val collector = input as FlowCollector<Any?>
-				val channelFlow = captured as g9.c_2
-				val flowContext = channelFlow.h
-				val capacity = channelFlow.i
+				val channelFlow = captured as ChannelFlow
+				val flowContext = channelFlow.context
+				val capacity = channelFlow.capacity
 				// An optional channel capacity is produced as a buffered one
-				val produceCapacity = if (capacity == -3) -2 else capacity
+				val produceCapacity = if (capacity == -3) Channel.BUFFERED else capacity
 
-				val onBufferOverflow = channelFlow.j
-				val start = c9.v_2.ATOMIC
-				val block = g9.b_2(channelFlow, null, 0)
-				val channel = e9.j.a(produceCapacity, onBufferOverflow, 4)
-				val newContext = c9.x_2.c(scope.coroutineContext, flowContext, true)
-				val defaultDispatcher = c9.e0_2.a
+				val onBufferOverflow = channelFlow.onBufferOverflow
+				val start = CoroutineStart.ATOMIC
+				val block = CoroutineBody(channelFlow, null, 0)
+				val channel = Channel<Any?>(produceCapacity, onBufferOverflow)
+				val newContext = scope.coroutineContext + flowContext
+				val defaultDispatcher = Dispatchers.Default
 				// The default dispatcher is added only when the merged context is not it and lacks
-				// the j8.c_2.h element.
-				val producerContext = if (newContext !== defaultDispatcher && newContext.d(j8.c_2.h) == null) newContext.m(defaultDispatcher) else newContext
-				val producer = e9.q_2(producerContext, channel)
-				producer.X(start, producer, block)
-				f9.r_2.b(collector, producer, true)
+				// a ContinuationInterceptor.
+				val producerContext = if (newContext !== defaultDispatcher && newContext[ContinuationInterceptor] == null) newContext + defaultDispatcher else newContext
+				val producer = ProducerCoroutine(producerContext, channel)
+				producer.start(start, producer, block)
+				collector.emitAll(producer)
 				Unit
 			}
 
 			2 -> {
-				val callback = input as f5.k_2
+				val callback = input as ReplyCallback
 				val launcher = receiver as m.e3_2
 				try {
-					val intent = c9.x_2.o(launcher.l as c9.r_2, SuspendBlock(launcher, captured as Map<*, *>, null, 2))
+					val intent = withContext(launcher.l as CoroutineDispatcher) { SuspendBlock(launcher, captured as Map<*, *>, null, 2)(this) }
 					m.e3_2.a(launcher, intent as Intent)
-					callback.h(Result.success(Unit))
+					callback.reply(Result.success(Unit))
 				} catch (e: CancellationException) {
 					throw e
 				} catch (e: Throwable) {
-					callback.h(Result.failure<Unit>(e))
+					callback.reply(Result.failure<Unit>(e))
 				}
 				Unit
 			}
 
 			3 -> {
 				// Emits the current data first, then collects the following states
-				val dataStore = captured as o0.c0_2
+				val dataStore = captured as DataStoreImpl
 				val collector = input as FlowCollector<Any?>
-				val startState = c9.x_2.o(dataStore.j.f(), o0.n_2(dataStore, null, 2)) as o0.v0_2
-				// An o0.o0_2 state rethrows its cause, o0.l0_2 returns Unit without emitting,
-				// o0.w0_2 and o0.n0_2 log and return null, and anything else throws.
-				if (startState !is o0.d_2) {
-					if (startState !is o0.w0_2) {
-						if (startState is o0.o0_2) throw startState.b
-						if (startState is o0.l0_2) return Unit
-						if (startState !is o0.n0_2) throw aa.c_2(0)
+				val startState = withContext(dataStore.scope.coroutineContext) { ReadStateBlock(dataStore, null, 2)(this) } as State
+				// A ReadException state rethrows its cause, Final returns Unit without emitting,
+				// UnInitialized and VersionOnlyState log and return null, and anything else throws.
+				if (startState !is Data) {
+					if (startState !is UnInitialized) {
+						if (startState is ReadException) throw startState.readException
+						if (startState is Final) return Unit
+						if (startState !is VersionOnlyState) throw NoWhenBranchMatchedException()
 						t5.b_2.p("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
 						return null
 					}
 					t5.b_2.p("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
 					return null
 				}
-				collector.emit(startState.b)
+				collector.emit(startState.value)
 
-				val updates = dataStore.o.h as f9.q_2
-				val readBlock = o0.n_2(dataStore, null, 0)
-				val startedFlow = ra.c_2(5, readBlock, updates)
-				val stateBlock = o0.o_2(2, null)
-				val limitedFlow = ra.c_2(6, startedFlow, stateBlock)
+				val updates = dataStore.inMemoryCache.flow
+				val readBlock = ReadStateBlock(dataStore, null, 0)
+				val startedFlow = updates.onStart { readBlock(this) }
+				val stateBlock = NotFinalPredicate(2, null)
+				val limitedFlow = startedFlow.takeWhile { stateBlock(it) as Boolean }
 				val startStateBlock = SuspendBlock(startState, null, 3)
 				val filteredFlow = flowops.FlowOperator(limitedFlow, startStateBlock, 6, false)
-				val wrappedFlow = l7.b_2(filteredFlow)
-				val valueBlock = o0.p(dataStore, null)
+				val wrappedFlow = WrappedFlow(filteredFlow)
+				val valueBlock = StateToValue(dataStore, null)
 				val valuesFlow = flowops.FlowOperator(wrappedFlow, valueBlock, 5, false)
-				if (collector is f9.t_2) throw collector.h
-				valuesFlow.q(collector)
+				if (collector is ThrowingCollector) throw collector.exception
+				valuesFlow.collect(collector)
 				Unit
 			}
 
 			4 -> {
-				val dataStore = input as o0.c0_2
+				val dataStore = input as DataStoreImpl
 				val scope = receiver as CoroutineScope
-				val ack = c9.l_2(true)
-				ack.G(null)
-				val currentState = dataStore.o.v()
-				// A data state is sent as an o0.n0_2 built from its a field; other states are sent
+				val ack = CompletableDeferred<Any?>()
+				val currentState = dataStore.inMemoryCache.currentState
+				// A data state is sent as a VersionOnlyState of its version; other states are sent
 				// unchanged.
-				val messageState: o0.v0_2 = if (currentState is o0.d_2) o0.n0_2(currentState.a) else currentState
-				val message = o0.m0_2(captured as suspend (Any?) -> Any?, ack, messageState, scope.coroutineContext)
-				val actor = dataStore.s
-				val offerResult = (actor.k as e9.c_2).h(message)
-				// When the send result is e9.h_2, its cause is rethrown; with no cause, a new
+				val messageState: State = if (currentState is Data) VersionOnlyState(currentState.version) else currentState
+				val message = Message.Update(captured as suspend (Any?) -> Any?, ack, messageState, scope.coroutineContext)
+				val actor = dataStore.writeActor
+				val offerResult = actor.messageQueue.trySend(message)
+				// When the channel is closed, its cause is rethrown; with no cause, a new
 				// exception is thrown.
-				if (offerResult is e9.h_2) {
-					val cause = offerResult.a
-					throw cause ?: e9.m_2("Channel was closed normally")
+				if (offerResult.isClosed) {
+					val cause = offerResult.exceptionOrNull()
+					throw cause ?: ClosedSendChannelException("Channel was closed normally")
 				}
-				if (offerResult !is e9.i_2) {
+				if (!offerResult.isFailure) {
 					// Only the first pending message starts the consumer
-					if (((actor.l as l7.b_2).h as AtomicInteger).getAndIncrement() == 0) {
-						c9.x_2.h(actor.i as CoroutineScope, g9.b_2(actor, null, 7))
+					if (actor.remainingMessages.getAndIncrement() == 0) {
+						actor.scope.launch { CoroutineBody(actor, null, 7)(this) }
 					}
-					return ack.V()
+					return ack.await()
 				}
-				// An e9.i_2 result only logs and returns null, without waiting on ack.
+				// A failed send only logs and returns null, without waiting on ack.
 				t5.b_2.p("Check failed.")
 				null
 			}
 
 			5 -> {
-				val tracker = input as q1.b_2
-				val producer = receiver as e9.q_2
-				val listener = j7.n_2(1, producer)
-				(tracker.i as r1.a_2).a(captured as Activity, f1.d_2(), listener)
-				val unregister = q1.i_2(0, tracker, listener)
-				e9.j.b(producer, unregister)
+				val tracker = input as WindowInfoTrackerImpl
+				val producer = receiver as ProducerCoroutine
+				val listener = ChannelSendListener(1, producer)
+				tracker.windowBackend.registerLayoutChangeCallback(captured as Activity, f1.d_2(), listener)
+				val unregister = UnregisterLayoutListener(0, tracker, listener)
+				awaitClose(producer, unregister)
 				Unit
 			}
 
 			else -> {
-				val dataStore = (receiver as y4.b_2).c
+				val dataStore = (receiver as SettingsCache).dataStore
 				// captured may be null and is passed to the update block as it is.
-				aa.b_2.i(dataStore, PreferenceUpdateBlock(input as s0.c_2, captured as Long?, null, 1))
+				dataStore.edit(PreferenceUpdateBlock(input as Preferences.Key, captured as Long?, null, 1))
 			}
 
 		}
