@@ -35,6 +35,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
@@ -154,10 +156,10 @@ class DataStoreTaskCoroutine(
 				val stateBlock = NotFinalPredicate(2, null)
 				val limitedFlow = startedFlow.takeWhile { stateBlock(it) as Boolean }
 				val startStateBlock = SuspendBlock(startState, null, 3)
-				val filteredFlow = flowops.FlowOperator(limitedFlow, startStateBlock, 6, false)
+				val filteredFlow = limitedFlow.dropWhile { startStateBlock(it) as Boolean }
 				val wrappedFlow = WrappedFlow(filteredFlow)
 				val valueBlock = StateToValue(dataStore, null)
-				val valuesFlow = flowops.FlowOperator(wrappedFlow, valueBlock, 5, false)
+				val valuesFlow = wrappedFlow.map { valueBlock(it) }
 				if (collector is ThrowingCollector) throw collector.exception
 				valuesFlow.collect(collector)
 				Unit
