@@ -2,9 +2,20 @@ package app.alerts;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.LocaleList;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.AppLocalesStorageHelper;
+import androidx.collection.ArraySet;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.os.LocaleListPlatformWrapper;
+import androidx.profileinstaller.ProfileInstaller;
+
+import executors.DirectExecutor;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -13,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * kind 0 shows the overlay, 1 moves kind 2 onto a background thread, and any other kind syncs app
- * locales on API 33 and later, then sets i.p.m_3.
+ * locales on API 33 and later, then sets AppCompatDelegate.isFrameworkSyncChecked.
  */
 public final class StartupTask implements Runnable {
     @Override
@@ -33,7 +44,7 @@ public final class StartupTask implements Runnable {
                 threadPoolExecutor.execute(new StartupTask(context, 2));
                 return;
             case 2:
-                f1.f_2.t(context, new f1.d_2(), f1.f_2.a, false);
+                ProfileInstaller.writeProfile(context, new DirectExecutor(), ProfileInstaller.LOG_DIAGNOSTICS, false);
                 return;
             default:
                 int sdk = Build.VERSION.SDK_INT;
@@ -43,62 +54,64 @@ public final class StartupTask implements Runnable {
                     ComponentName name = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     int componentEnabledSetting = context.getPackageManager().getComponentEnabledSetting(name);
                     // on first run, hand the stored app locales to the framework, then enable the holder service
-                    if (componentEnabledSetting != 1) {
-                        f0.d_2 locales;
+                    if (componentEnabledSetting != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+                        LocaleListCompat locales;
                         found: {
                             if (sdk >= 33) {
-                                q.f_2 delegateSet = i.p.n;
-                                q.a_2 delegates = new q.a_2(delegateSet);
+                                ArraySet delegateSet = AppCompatDelegate.activityDelegates;
+                                ArraySet.ElementIterator delegates = new ArraySet.ElementIterator(delegateSet);
                                 // Uses the first live delegate whose context yields a locale
                                 // service; cleared references and delegates without a context are
                                 // skipped.
                                 while (true) {
                                     Object localeManager;
                                     if (delegates.hasNext()) {
-                                        i.p delegate = (i.p) ((WeakReference) delegates.next()).get();
+                                        AppCompatDelegate delegate = (AppCompatDelegate) ((WeakReference) delegates.next()).get();
                                         if (delegate == null) {
                                             continue;
                                         }
-                                        Context delegateContext = ((i.a0_2) delegate).r;
+                                        Context delegateContext = ((AppCompatDelegateImpl) delegate).context;
                                         if (delegateContext == null) {
                                             continue;
                                         }
-                                        localeManager = delegateContext.getSystemService("locale");
+                                        localeManager = delegateContext.getSystemService(Context.LOCALE_SERVICE);
                                     } else {
                                         localeManager = null;
                                     }
                                     if (localeManager != null) {
-                                        LocaleList list = i.m_2.a(localeManager);
-                                        locales = new f0.d_2(new f0.e_2(list));
+                                        LocaleList list = AppCompatDelegate.Api33Impl.localeManagerGetApplicationLocales(localeManager);
+                                        locales = new LocaleListCompat(new LocaleListPlatformWrapper(list));
                                         break found;
                                     }
                                     break;
                                 }
-                                locales = f0.d_2.b;
+                                locales = LocaleListCompat.emptyLocaleList;
                             } else {
-                                locales = i.p.j;
+                                locales = AppCompatDelegate.requestedAppLocales;
                                 if (locales == null) {
-                                    locales = f0.d_2.b;
+                                    locales = LocaleListCompat.emptyLocaleList;
                                 }
                             }
                         }
                         // Stored tags are pushed only when the framework holds no locales, so an
                         // existing system setting is never overwritten.
-                        if (locales.a.a.isEmpty()) {
-                            String storedTags = y.c_2.f(context);
-                            Object localeManager = context.getSystemService("locale");
+                        if (locales.impl.localeList.isEmpty()) {
+                            String storedTags = AppLocalesStorageHelper.readLocales(context);
+                            Object localeManager = context.getSystemService(Context.LOCALE_SERVICE);
                             if (localeManager != null) {
-                                i.m_2.b(localeManager, i.l_2.a(storedTags));
+                                AppCompatDelegate.Api33Impl.localeManagerSetApplicationLocales(localeManager,
+                                        AppCompatDelegate.Api24Impl.localeListForLanguageTags(storedTags));
                             }
                         }
-                        // The second 1 is PackageManager.DONT_KILL_APP, so enabling the service
+                        // With DONT_KILL_APP, enabling the service
                         // does not restart the app.
-                        context.getPackageManager().setComponentEnabledSetting(name, 1, 1);
+                        context.getPackageManager().setComponentEnabledSetting(name, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                                PackageManager.DONT_KILL_APP);
                     }
                 }
                 // Set on every path of this kind, including below API 33 and when the sync already
                 // ran.
-                i.p.m_3 = true;
+                AppCompatDelegate.isFrameworkSyncChecked = true;
                 return;
         }
     }

@@ -162,7 +162,7 @@ class DataStoreTaskCoroutine(
 				val tracker = input as q1.b_2
 				val producer = receiver as e9.q_2
 				val listener = j7.n_2(1, producer)
-				(tracker.i as r1.a_2).a(captured as Activity, f1.d_2(), listener)
+				(tracker.i as r1.a_2).a(captured as Activity, executors.DirectExecutor(), listener)
 				val unregister = q1.i_2(0, tracker, listener)
 				e9.j.b(producer, unregister)
 				Unit

@@ -1,7 +1,7 @@
 // Stand-in for AndroidX ProfileInstaller: records, once per app update, whether a baseline
 // profile ships in the assets, and reports the outcome to the diagnostics on the executor;
-// a is the diagnostics that logs.
-package f1;
+// LOG_DIAGNOSTICS is the diagnostics that logs.
+package androidx.profileinstaller;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -15,21 +15,21 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executor;
 
-public final class f_2 {
-    private f_2() {}
+public final class ProfileInstaller {
+    private ProfileInstaller() {}
 
     public static final int RESULT_INSTALLED = 1;
     public static final int RESULT_ALREADY_INSTALLED = 2;
     public static final int RESULT_PROFILE_NOT_FOUND = 6;
     public static final int RESULT_IO_EXCEPTION = 7;
 
-    public interface Diagnostics {
+    public interface DiagnosticsCallback {
         void onResultReceived(int code, Object data);
     }
 
-    public static final Diagnostics a = (code, data) -> Log.d("ProfileInstaller", "result " + code);
+    public static final DiagnosticsCallback LOG_DIAGNOSTICS = (code, data) -> Log.d("ProfileInstaller", "result " + code);
 
-    public static void t(Context context, Executor executor, Diagnostics diagnostics, boolean force) {
+    public static void writeProfile(Context context, Executor executor, DiagnosticsCallback diagnostics, boolean force) {
         int code;
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

@@ -1,6 +1,6 @@
-// Stand-in for AndroidX AppCompat's app-locales storage: f reads the language tags stored by the
-// app (an XML record file in files/), "" when there is none.
-package y;
+// Stand-in for AndroidX AppCompat's AppLocalesStorageHelper: readLocales reads the language tags
+// stored by the app (an XML record file in files/), "" when there is none.
+package androidx.appcompat.app;
 
 import android.content.Context;
 import android.util.Xml;
@@ -9,13 +9,13 @@ import java.io.FileInputStream;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public final class c_2 {
-    private c_2() {}
+public final class AppLocalesStorageHelper {
+    private AppLocalesStorageHelper() {}
 
-    public static final String RECORD_FILE = "androidx.appcompat.app.AppCompatDelegate.application_locales_record_file";
+    public static final String APPLICATION_LOCALES_RECORD_FILE = "androidx.appcompat.app.AppCompatDelegate.application_locales_record_file";
 
-    public static String f(Context context) {
-        try (FileInputStream in = context.openFileInput(RECORD_FILE)) {
+    public static String readLocales(Context context) {
+        try (FileInputStream in = context.openFileInput(APPLICATION_LOCALES_RECORD_FILE)) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, "UTF-8");
             int type;
