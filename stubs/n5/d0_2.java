@@ -8,13 +8,13 @@ import android.content.Intent;
 public class d0_2 {
     private static final String EXTRA_WAKEFUL = "com.google.firebase.iid.WakeLockHolder.wakefulintent";
     private static final Object LOCK = new Object();
-    private static p3.a_2 wakeLock;
+    private static com.google.android.gms.stats.WakeLock wakeLock;
 
     /** Marks intent wakeful and holds the wake lock (60 s at most) until c(intent). */
     public static void a(Context context, Intent intent) {
         synchronized (LOCK) {
             if (wakeLock == null) {
-                wakeLock = new p3.a_2(context, "wake:com.google.firebase.iid.WakeLockHolder");
+                wakeLock = new com.google.android.gms.stats.WakeLock(context, "wake:com.google.firebase.iid.WakeLockHolder");
             }
             intent.putExtra(EXTRA_WAKEFUL, true);
             wakeLock.acquire(60000L);
@@ -25,7 +25,7 @@ public class d0_2 {
         synchronized (LOCK) {
             if (wakeLock != null && intent.getBooleanExtra(EXTRA_WAKEFUL, false)) {
                 intent.putExtra(EXTRA_WAKEFUL, false);
-                wakeLock.d();
+                wakeLock.release();
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 public class f0_2 {
     public final Intent a;
-    public final q3.h_2 b = new q3.h_2();
+    public final com.google.android.gms.tasks.TaskCompletionSource b = new com.google.android.gms.tasks.TaskCompletionSource();
 
     public f0_2(Intent intent) {
         this.a = intent;

@@ -1,34 +1,16 @@
-// Stand-in for small library helpers gathered under one generated name: OkHttp's task-runner log
-// lines and durations, and the Geolocator plugin's location-to-map conversion.
+// Stand-in for a small library helper under a generated name: the Geolocator plugin's
+// location-to-map conversion (OkHttp's task-runner log lines are in
+// okhttp3.internal.concurrent.TaskLoggerKt).
 package util;
 
 import android.location.Location;
 import android.os.Build;
 
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 public final class FileDescriptorCloser {
     private FileDescriptorCloser() {
-    }
-
-    /** Logs "queue message: task" at FINE on the task runner's logger. */
-    public static void log(o9.a_2 task, o9.c_2 queue, String message) {
-        o9.d_2.i.fine(queue.b + " " + String.format(Locale.ROOT, "%-22s", message) + ": " + task.b);
-    }
-
-    /** A duration in nanoseconds as a right-aligned count of s, ms or µs. */
-    public static String formatDuration(long nanos) {
-        String text;
-        if (Math.abs(nanos) >= 999_500_000L) {
-            text = ((nanos + 500_000_000L) / 1_000_000_000L) + " s ";
-        } else if (Math.abs(nanos) >= 999_500L) {
-            text = ((nanos + 500_000L) / 1_000_000L) + " ms";
-        } else {
-            text = ((nanos + 500L) / 1_000L) + " µs";
-        }
-        return String.format(Locale.ROOT, "%6s", text);
     }
 
     /** The location's fields as the map the Dart side reads; null for no location. */

@@ -1,4 +1,5 @@
-// Stand-in for AppCompat's SearchView and its text field; the field's m asks for the keyboard once.
+// Stand-in for AppCompat's SearchView and its text field; the field's
+// hasPendingShowSoftInputRequest asks for the keyboard once (MultiTask kind 2).
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -11,7 +12,7 @@ public class SearchView extends LinearLayout {
     }
 
     public static class SearchAutoComplete extends AutoCompleteTextView {
-        public boolean m;
+        public boolean hasPendingShowSoftInputRequest;
 
         public SearchAutoComplete(Context context) {
             super(context);

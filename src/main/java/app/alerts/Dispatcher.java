@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.garrinor.merchant.MainActivity;
 
-import j0.k0_2;
+import compat.ViewCompat;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -208,13 +208,13 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
                 n5.d0_2.c((Intent)target);
                 return;
             case 12:
-                ((n5.f0_2)target).b.c(null);
+                ((n5.f0_2)target).b.trySetResult(null);
                 return;
             case 13:
                 ((ScheduledFuture)target).cancel(false);
                 return;
             default:
-                a6.n_2 result = (a6.n_2)((v0.h_2)target).a;
+                a6.n_2 result = (a6.n_2)((holders.ValueHolder)target).value;
                 // When j() is false, no result is read and the caller gets
                 // locationServicesDisabled.
                 if (!task.j()) {
@@ -350,8 +350,8 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
         }
         builder.g(contentInfo.k());
         builder.setExtras(opts);
-        // Returns true only when g returns null.
-        return k0_2.g(view, builder.build()) == null;
+        // Returns true only when performReceiveContent returns null.
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override

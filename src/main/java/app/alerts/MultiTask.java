@@ -8,13 +8,35 @@ import android.view.MotionEvent;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.DropDownListView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.AutoScrollHelper;
+import androidx.core.widget.ListViewAutoScrollHelper;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import apiclient.ClientConnection;
+import apiclient.ConnectionResult;
+import apiclient.SignInRequiredCallback;
 
 import com.garrinor.merchant.IncomingOrderActivity;
+import com.google.android.gms.stats.WakeLock;
+import com.google.android.gms.tasks.CanceledListenerRecord;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import j0.k0_2;
+import compat.ViewCompat;
+
+import failures.RuntimeFailures;
+
+import holders.ValueHolder;
+
+import images.ImageRequestOwner;
+import images.LoaderImageView;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,11 +45,12 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Level;
 
-import m.q1_2;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.concurrent.TaskLoggerKt;
+import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.concurrent.TaskRunner;
 
 import org.maplibre.android.log.Logger;
-
-import util.FileDescriptorCloser;
 
 /**
  * One Runnable dispatching on kind; the type of target depends on kind, so a mismatched pair fails
@@ -45,13 +68,13 @@ public final class MultiTask implements Runnable {
     /**
      * owner is only checked for null and is not kept.
      */
-    public MultiTask(x2.h_2 owner, d5.b_2 imageView) {
+    public MultiTask(ImageRequestOwner owner, LoaderImageView imageView) {
         this.kind = 13;
         Objects.requireNonNull(owner);
         this.target = imageView;
     }
 
-    public MultiTask(x2.r_2 owner) {
+    public MultiTask(SignInRequiredCallback owner) {
         this.kind = 12;
         Objects.requireNonNull(owner);
         this.target = owner;
@@ -75,80 +98,81 @@ public final class MultiTask implements Runnable {
                 return;
             }
             case 1: {
-                final q1_2 listView = (q1_2) this.target;
-                listView.s = null;
+                final DropDownListView listView = (DropDownListView) this.target;
+                listView.resolveHoverRunnable = null;
                 listView.drawableStateChanged();
                 return;
             }
 
             case 2: {
                 SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) this.target;
-                // The keyboard is requested only while m is set, and m is cleared afterwards so
-                // the request happens once.
-                if (searchAutoComplete.m) {
+                // The keyboard is requested only while hasPendingShowSoftInputRequest is set, and
+                // it is cleared afterwards so the request happens once.
+                if (searchAutoComplete.hasPendingShowSoftInputRequest) {
                     Context context = searchAutoComplete.getContext();
                     final Object systemService = context.getSystemService("input_method");
                     InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                     inputMethodManager.showSoftInput(searchAutoComplete, 0);
-                    searchAutoComplete.m = false;
+                    searchAutoComplete.hasPendingShowSoftInputRequest = false;
                 }
                 return;
             }
 
             case 3: {
                 final Toolbar toolbar = (Toolbar) this.target;
-                ActionMenuView actionMenuView = toolbar.h_3;
+                ActionMenuView actionMenuView = toolbar.menuView;
                 // With no menu view or no presenter nothing happens.
                 if (actionMenuView != null) {
-                    m.l_2 presenter = actionMenuView.A;
+                    ActionMenuPresenter presenter = actionMenuView.presenter;
                     if (presenter != null) {
-                        presenter.l();
+                        presenter.showOverflowMenu();
                     }
                 }
                 return;
             }
 
             // Each run scrolls the list one step and reposts itself on the next animation frame
-            // until v is cleared.
+            // until animating is cleared.
             case 4: {
-                m0.c_2 helper = (m0.c_2) this.target;
-                q1_2 listView = helper.j;
-                m0.a_2 scroller = helper.h;
-                if (helper.v) {
-                    if (helper.t) {
-                        helper.t = false;
-                        long startTime = scroller.e = AnimationUtils.currentAnimationTimeMillis();
-                        // A g of -1 means no stop time yet, so the check below cannot end the
-                        // scroll on this frame.
-                        scroller.g = -1L;
-                        scroller.f = startTime;
-                        scroller.h = 0.5F;
+                ListViewAutoScrollHelper helper = (ListViewAutoScrollHelper) this.target;
+                DropDownListView listView = helper.target;
+                AutoScrollHelper.ClampedScroller scroller = helper.scroller;
+                if (helper.animating) {
+                    if (helper.needsReset) {
+                        helper.needsReset = false;
+                        long startTime = scroller.startTime = AnimationUtils.currentAnimationTimeMillis();
+                        // A stopTime of -1 means no stop time yet, so the check below cannot end
+                        // the scroll on this frame.
+                        scroller.stopTime = -1L;
+                        scroller.deltaTime = startTime;
+                        scroller.stopValue = 0.5F;
                     }
-                    // Scrolling stops once g plus i has passed or e() returns false.
-                    if (scroller.g > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i || !helper.e()) {
-                        helper.v = false;
+                    // Scrolling stops once stopTime plus effectiveRampDown has passed or
+                    // shouldAnimate() returns false.
+                    if (scroller.stopTime > 0L && AnimationUtils.currentAnimationTimeMillis() > scroller.stopTime + scroller.effectiveRampDown || !helper.shouldAnimate()) {
+                        helper.animating = false;
                     } else {
-                        if (helper.u) {
-                            helper.u = false;
+                        if (helper.needsCancel) {
+                            helper.needsCancel = false;
                             long uptimeMillis = SystemClock.uptimeMillis();
                             // action 3 cancels the touch gesture on the list
                             MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
                             listView.onTouchEvent(event);
                             event.recycle();
                         }
-                        if (scroller.f != 0L) {
+                        if (scroller.deltaTime != 0L) {
                             long now = AnimationUtils.currentAnimationTimeMillis();
-                            float value = scroller.a(now);
-                            long elapsed = now - scroller.f;
-                            scroller.f = now;
+                            float value = scroller.getValueAt(now);
+                            long elapsed = now - scroller.deltaTime;
+                            scroller.deltaTime = now;
                             // 4v - 4v² is 0 at v 0 and 1 and peaks at 1 for v 0.5; 16 ms elapsed,
-                            // v 0.5 and d 2 give a 32 pixel step, truncated toward zero.
-                            int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.d);
-                            helper.x.scrollListBy(delta);
-                            WeakHashMap animatorMap = k0_2.a;
+                            // v 0.5 and a velocity of 2 give a 32 pixel step, truncated toward zero.
+                            int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.targetVelocityY);
+                            helper.list.scrollListBy(delta);
+                            WeakHashMap animatorMap = ViewCompat.viewPropertyAnimatorMap;
                             listView.postOnAnimation(this);
                         } else {
-                            d4.g0_2.h("Cannot compute scroll delta before calling start()");
+                            RuntimeFailures.fail("Cannot compute scroll delta before calling start()");
                         }
                     }
                 }
@@ -156,24 +180,24 @@ public final class MultiTask implements Runnable {
             }
 
             case 5: {
-                // Drains tasks until c() returns null; c() runs under the runner's lock, but the
-                // task itself runs outside it.
+                // Drains tasks until awaitTaskToRun() returns null; it runs under the runner's lock,
+                // but the task itself runs outside it.
                 while (true) {
-                    o9.d_2 taskRunner = (o9.d_2) this.target;
-                    o9.a_2 task;
+                    TaskRunner taskRunner = (TaskRunner) this.target;
+                    Task task;
                     synchronized (taskRunner) {
-                        task = taskRunner.c();
+                        task = taskRunner.awaitTaskToRun();
                     }
                     if (task == null) {
                         return;
                     }
-                    o9.c_2 queue = task.c;
-                    boolean isable = o9.d_2.i.isLoggable(Level.FINE);
+                    TaskQueue queue = task.queue;
+                    boolean isable = TaskRunner.logger.isLoggable(Level.FINE);
                     long nanoTime;
                     // Timing is measured only when FINE logging is on; -1 marks an untimed run.
                     if (isable) {
                         nanoTime = System.nanoTime();
-                        FileDescriptorCloser.log(task, queue, "starting");
+                        TaskLoggerKt.log(task, queue, "starting");
                     } else {
                         nanoTime = -1;
                     }
@@ -181,26 +205,26 @@ public final class MultiTask implements Runnable {
                         // A throwing task ends this loop, so a fresh run of this same Runnable is
                         // queued first to keep the remaining tasks draining.
                         try {
-                            o9.d_2.a(taskRunner, task);
+                            TaskRunner.runTask(taskRunner, task);
                         } catch (Throwable e) {
                             // hand this runner back to the executor before the failure propagates
-                            ((ThreadPoolExecutor) taskRunner.a.h).execute(this);
+                            ((ThreadPoolExecutor) taskRunner.backend.executor).execute(this);
                             throw e;
                         }
                     } catch (Throwable e) {
                         if (isable) {
                             long remaining = System.nanoTime() - nanoTime;
                             String str = "failed a run in ";
-                            String concat = str.concat(FileDescriptorCloser.formatDuration(remaining));
-                            FileDescriptorCloser.log(task, queue, concat);
+                            String concat = str.concat(TaskLoggerKt.formatDuration(remaining));
+                            TaskLoggerKt.log(task, queue, concat);
                         }
                         throw e;
                     }
                     if (isable) {
                         long remaining = System.nanoTime() - nanoTime;
                         String str = "finished run in ";
-                        String concat = str.concat(FileDescriptorCloser.formatDuration(remaining));
-                        FileDescriptorCloser.log(task, queue, concat);
+                        String concat = str.concat(TaskLoggerKt.formatDuration(remaining));
+                        TaskLoggerKt.log(task, queue, concat);
                     }
                 }
             }
@@ -230,18 +254,18 @@ public final class MultiTask implements Runnable {
             }
 
             case 7: {
-                final p3.a_2 wakeLock = (p3.a_2) this.target;
-                Object obj = wakeLock.a;
-                // The held check and release run under the monitor of a, so they cannot interleave
-                // with other code locking a.
+                final WakeLock wakeLock = (WakeLock) this.target;
+                Object obj = wakeLock.lock;
+                // The held check and release run under the monitor of lock, so they cannot
+                // interleave with other code locking it.
                 synchronized (obj) {
-                    boolean held = wakeLock.b();
+                    boolean held = wakeLock.isHeld();
                     if (held) {
-                        Log.e("WakeLock", String.valueOf(wakeLock.j).concat(" ** IS FORCE-RELEASED ON TIMEOUT **"));
-                        wakeLock.d();
-                        if (wakeLock.b()) {
-                            wakeLock.c = 1;
-                            wakeLock.e();
+                        Log.e("WakeLock", String.valueOf(wakeLock.tag).concat(" ** IS FORCE-RELEASED ON TIMEOUT **"));
+                        wakeLock.release();
+                        if (wakeLock.isHeld()) {
+                            wakeLock.acquireCount = 1;
+                            wakeLock.decrementCount();
                         }
                     }
                 }
@@ -249,13 +273,13 @@ public final class MultiTask implements Runnable {
             }
 
             case 8: {
-                final q3.l_2 listener = (q3.l_2) this.target;
-                // k is read and invoked while holding j, so the call is serialized with other code
-                // that locks j.
-                synchronized (listener.j) {
-                    q3.b_2 callback = (q3.b_2) listener.k;
+                final CanceledListenerRecord listener = (CanceledListenerRecord) this.target;
+                // The listener is read and invoked while holding lock, so the call is serialized
+                // with other code that locks it.
+                synchronized (listener.lock) {
+                    OnCanceledListener callback = listener.listener;
                     if (callback != null) {
-                        callback.c();
+                        callback.onCanceled();
                     }
                 }
                 return;
@@ -263,9 +287,9 @@ public final class MultiTask implements Runnable {
 
             case 9: {
                 final IOException iOException = new IOException("TIMEOUT");
-                final q3.h_2 source = (q3.h_2) this.target;
-                final boolean b = source.b(iOException);
-                // "No response" is logged only when b() accepts the TIMEOUT failure.
+                final TaskCompletionSource source = (TaskCompletionSource) this.target;
+                final boolean b = source.trySetException(iOException);
+                // "No response" is logged only when the task takes the TIMEOUT failure.
                 if (b) {
                     String str = "No response";
                     Log.w("Rpc", str);
@@ -274,23 +298,23 @@ public final class MultiTask implements Runnable {
             }
 
             case 10: {
-                final x2.j connection = (x2.j) this.target;
-                connection.d();
+                final ClientConnection connection = (ClientConnection) this.target;
+                connection.runPendingCalls();
                 return;
             }
 
             case 11: {
-                final x2.j connection = (x2.j) ((v0.h_2) this.target).a;
-                String name = connection.d.getClass().getName();
+                final ClientConnection connection = (ClientConnection) ((ValueHolder) this.target).value;
+                String name = connection.client.getClass().getName();
                 String concat = name.concat(" disconnecting because it was signed out.");
-                connection.d.c(concat);
+                connection.client.disconnect(concat);
                 return;
             }
 
             case 12: {
-                final x2.r_2 owner = (x2.r_2) this.target;
-                v2.a_2 result = new v2.a_2(4, null, null);
-                owner.j.b(result);
+                final SignInRequiredCallback owner = (SignInRequiredCallback) this.target;
+                ConnectionResult result = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, null, null);
+                owner.connection.onConnectionFailed(result);
                 return;
             }
 
@@ -298,24 +322,24 @@ public final class MultiTask implements Runnable {
                 throw null;
 
             case 14: {
-                final y0.q_2 dialogFragment = (y0.q_2) this.target;
-                dialogFragment.d0.onDismiss(dialogFragment.l0);
+                final DialogFragment dialogFragment = (DialogFragment) this.target;
+                dialogFragment.onDismissListener.onDismiss(dialogFragment.dialog);
                 return;
             }
 
             case 15: {
-                final y0.u_2 fragment = (y0.u_2) this.target;
-                if (fragment.Q != null) {
-                    // The result is discarded; the call's only effect is throwing if d() returns
-                    // null.
-                    fragment.d().getClass();
+                final Fragment fragment = (Fragment) this.target;
+                if (fragment.view != null) {
+                    // The result is discarded; the call's only effect is throwing if getActivity()
+                    // returns null.
+                    fragment.getActivity().getClass();
                 }
                 return;
             }
 
             default: {
-                final y0.k0_2 fragmentManager = (y0.k0_2) this.target;
-                fragmentManager.A(true);
+                final FragmentManager fragmentManager = (FragmentManager) this.target;
+                fragmentManager.execPendingActions(true);
                 return;
             }
         }

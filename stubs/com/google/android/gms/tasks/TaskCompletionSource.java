@@ -1,0 +1,18 @@
+// Stand-in for Play services' TaskCompletionSource: the side that completes a task.
+package com.google.android.gms.tasks;
+
+import q3.n_2;
+
+public class TaskCompletionSource {
+    public final n_2 task = new n_2();
+
+    /** Fails the task; false when it was already complete. */
+    public final boolean trySetException(Exception exception) {
+        return task.trySetException(exception);
+    }
+
+    /** Completes the task with result; false when it was already complete. */
+    public final boolean trySetResult(Object result) {
+        return task.trySetResult(result);
+    }
+}
