@@ -42,7 +42,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Objects;
 import java.util.WeakHashMap;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.logging.Level;
 
 import okhttp3.internal.concurrent.Task;
@@ -86,14 +85,12 @@ public final class MultiTask implements Runnable {
             case 0: {
                 IncomingOrderActivity activity;
                 activity = (IncomingOrderActivity) this.target;
-                final Handler handler = IncomingOrderActivity.mainHandler;
                 activity.refreshTimer();
-                IncomingOrderActivity ts = activity;
                 // schedule the next run at the start of the next second
                 long elapsedMs = System.currentTimeMillis() % 1000;
                 // At 300 ms past the second the next run is 700 ms later.
                 long nextTick = 1000 - elapsedMs;
-                final Handler timerHandler = ts.timerHandler;
+                final Handler timerHandler = activity.timerHandler;
                 timerHandler.postDelayed(this, nextTick);
                 return;
             }
@@ -110,7 +107,7 @@ public final class MultiTask implements Runnable {
                 // it is cleared afterwards so the request happens once.
                 if (searchAutoComplete.hasPendingShowSoftInputRequest) {
                     Context context = searchAutoComplete.getContext();
-                    final Object systemService = context.getSystemService("input_method");
+                    final Object systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                     inputMethodManager.showSoftInput(searchAutoComplete, 0);
                     searchAutoComplete.hasPendingShowSoftInputRequest = false;
@@ -156,7 +153,7 @@ public final class MultiTask implements Runnable {
                             helper.needsCancel = false;
                             long uptimeMillis = SystemClock.uptimeMillis();
                             // action 3 cancels the touch gesture on the list
-                            MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
+                            MotionEvent event = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                             listView.onTouchEvent(event);
                             event.recycle();
                         }
@@ -192,10 +189,10 @@ public final class MultiTask implements Runnable {
                         return;
                     }
                     TaskQueue queue = task.queue;
-                    boolean isable = TaskRunner.logger.isLoggable(Level.FINE);
+                    boolean loggable = TaskRunner.logger.isLoggable(Level.FINE);
                     long nanoTime;
                     // Timing is measured only when FINE logging is on; -1 marks an untimed run.
-                    if (isable) {
+                    if (loggable) {
                         nanoTime = System.nanoTime();
                         TaskLoggerKt.log(task, queue, "starting");
                     } else {
@@ -208,23 +205,19 @@ public final class MultiTask implements Runnable {
                             TaskRunner.runTask(taskRunner, task);
                         } catch (Throwable e) {
                             // hand this runner back to the executor before the failure propagates
-                            ((ThreadPoolExecutor) taskRunner.backend.executor).execute(this);
+                            taskRunner.backend.executor.execute(this);
                             throw e;
                         }
                     } catch (Throwable e) {
-                        if (isable) {
-                            long remaining = System.nanoTime() - nanoTime;
-                            String str = "failed a run in ";
-                            String concat = str.concat(TaskLoggerKt.formatDuration(remaining));
-                            TaskLoggerKt.log(task, queue, concat);
+                        if (loggable) {
+                            long elapsed = System.nanoTime() - nanoTime;
+                            TaskLoggerKt.log(task, queue, "failed a run in ".concat(TaskLoggerKt.formatDuration(elapsed)));
                         }
                         throw e;
                     }
-                    if (isable) {
-                        long remaining = System.nanoTime() - nanoTime;
-                        String str = "finished run in ";
-                        String concat = str.concat(TaskLoggerKt.formatDuration(remaining));
-                        TaskLoggerKt.log(task, queue, concat);
+                    if (loggable) {
+                        long elapsed = System.nanoTime() - nanoTime;
+                        TaskLoggerKt.log(task, queue, "finished run in ".concat(TaskLoggerKt.formatDuration(elapsed)));
                     }
                 }
             }
@@ -236,29 +229,23 @@ public final class MultiTask implements Runnable {
                     File file = new File(path);
                     if (file.exists()) {
                         if (file.delete()) {
-                            String string3 = "File deleted to save space: ";
-                            String string = string3.concat(path);
-                            String tag = "Mbgl-FileUtils";
-                            Logger.d(tag, string);
+                            Logger.d("Mbgl-FileUtils", "File deleted to save space: ".concat(path));
                         } else {
-                            String string3 = "Failed to delete file: ";
-                            String string = string3.concat(path);
-                            Logger.e("Mbgl-FileUtils", string);
+                            Logger.e("Mbgl-FileUtils", "Failed to delete file: ".concat(path));
                         }
                     }
                 } catch (Exception e) {
-                    String string3 = "Failed to delete file: ";
-                    Logger.e("Mbgl-FileUtils", string3, e);
+                    Logger.e("Mbgl-FileUtils", "Failed to delete file: ", e);
                 }
                 return;
             }
 
             case 7: {
                 final WakeLock wakeLock = (WakeLock) this.target;
-                Object obj = wakeLock.lock;
+                Object lock = wakeLock.lock;
                 // The held check and release run under the monitor of lock, so they cannot
                 // interleave with other code locking it.
-                synchronized (obj) {
+                synchronized (lock) {
                     boolean held = wakeLock.isHeld();
                     if (held) {
                         Log.e("WakeLock", String.valueOf(wakeLock.tag).concat(" ** IS FORCE-RELEASED ON TIMEOUT **"));
@@ -286,13 +273,12 @@ public final class MultiTask implements Runnable {
             }
 
             case 9: {
-                final IOException iOException = new IOException("TIMEOUT");
+                final IOException timeout = new IOException("TIMEOUT");
                 final TaskCompletionSource source = (TaskCompletionSource) this.target;
-                final boolean b = source.trySetException(iOException);
+                final boolean failed = source.trySetException(timeout);
                 // "No response" is logged only when the task takes the TIMEOUT failure.
-                if (b) {
-                    String str = "No response";
-                    Log.w("Rpc", str);
+                if (failed) {
+                    Log.w("Rpc", "No response");
                 }
                 return;
             }
