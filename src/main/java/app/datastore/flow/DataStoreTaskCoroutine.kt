@@ -198,7 +198,7 @@ class DataStoreTaskCoroutine(
 				val tracker = input as WindowInfoTrackerImpl
 				val producer = receiver as ProducerCoroutine
 				val listener = ChannelSendListener(1, producer)
-				tracker.windowBackend.registerLayoutChangeCallback(captured as Activity, f1.d_2(), listener)
+				tracker.windowBackend.registerLayoutChangeCallback(captured as Activity, executors.DirectExecutor(), listener)
 				val unregister = UnregisterLayoutListener(0, tracker, listener)
 				awaitClose(producer, unregister)
 				Unit
