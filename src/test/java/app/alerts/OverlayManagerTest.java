@@ -165,7 +165,8 @@ public class OverlayManagerTest {
 
         // Past its deadline but within the 5 s the countdown reads expired; Open on a test alert
         // starts the main screen without an order.
-        ring(order("o-7", "G7", now - 2000, now - 1000L));
+        long later = System.currentTimeMillis();
+        ring(order("o-7", "G7", later - 2000, later - 1000L));
         assertEquals("Expired", text(OverlayManager.alertViews.timerView));
         ring(new OrderAlert("t-2", "", null, null, null, null, null, null, null, true, now - 3000, false));
         assertEquals("Test", text(OverlayManager.alertViews.codeView));
