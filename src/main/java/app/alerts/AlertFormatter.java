@@ -50,7 +50,7 @@ public final class AlertFormatter {
         String orderCode = alert.code;
         // The code is wrapped in Unicode directional isolate marks so it keeps its order inside
         // Arabic text. An empty code falls back to fallbackTitle, then the generic title.
-        return alert.isTest ? context.getString(R.string.alert_title_with_code, context.getString(R.string.alert_test)) : orderCode.length() > 0 ? context.getString(R.string.alert_title_with_code, androidx.datastore.preferences.protobuf.c_2.h("\u2066", orderCode, "\u2069")) : alert.fallbackTitle != null ? alert.fallbackTitle : getResString(R.string.alert_new_order);
+        return alert.isTest ? context.getString(R.string.alert_title_with_code, context.getString(R.string.alert_test)) : orderCode.length() > 0 ? context.getString(R.string.alert_title_with_code, "\u2066" + orderCode + "\u2069") : alert.fallbackTitle != null ? alert.fallbackTitle : getResString(R.string.alert_new_order);
     }
 
     public String buildCountAndPrice(OrderAlert alert) {

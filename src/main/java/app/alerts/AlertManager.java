@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 import results.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
@@ -39,7 +40,6 @@ import kotlin.ranges.IntRange;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import androidx.datastore.preferences.protobuf.c_2;
 import app.parsing.AlertParser;
 import app.task.ActivityTask;
 import app.device.DeviceHelpers;
@@ -94,7 +94,7 @@ public final class AlertManager {
                 notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALARMS);
                 result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = c_2.c(e);
+                result = ResultKt.createFailure(e);
             }
             if (Result.isSuccess_impl(result)) {
                 // The prior filter is recorded only after the switch succeeded and only if none is
@@ -194,7 +194,7 @@ public final class AlertManager {
             }
             result = Result.constructor_impl(ListHelper.toSet(ids));
         } catch (Throwable e) {
-            result = c_2.c(e);
+            result = ResultKt.createFailure(e);
         }
         if (!Result.isFailure_impl(result)) {
             set = (Set<Integer>) result;
@@ -264,7 +264,7 @@ public final class AlertManager {
             audioManager.setStreamVolume(AudioManager.STREAM_ALARM, audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM), 0);
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = c_2.c(e);
+            result = ResultKt.createFailure(e);
         }
         Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
         if (exceptionOrNull != null) {
@@ -309,7 +309,7 @@ public final class AlertManager {
                     notificationManager.setInterruptionFilter(savedFilter);
                     result = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    result = c_2.c(e);
+                    result = ResultKt.createFailure(e);
                 }
                 Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
                 if (exceptionOrNull != null) {
@@ -349,7 +349,7 @@ public final class AlertManager {
             audioManager.setStreamVolume(AudioManager.STREAM_ALARM, savedVolume, 0);
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = c_2.c(e);
+            result = ResultKt.createFailure(e);
         }
         Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
         if (exceptionOrNull != null) {
@@ -424,7 +424,7 @@ public final class AlertManager {
         try {
             parsed = Result.constructor_impl(new JSONArray(stored));
         } catch (Throwable e) {
-            parsed = Result.constructor_impl(c_2.c(e));
+            parsed = Result.constructor_impl(ResultKt.createFailure(e));
         }
         JSONArray array = (JSONArray) (!Result.isFailure_impl(parsed) ? parsed : null);
         if (array == null) {
@@ -618,7 +618,7 @@ public final class AlertManager {
                                 }
                                 constructor_impl = Result.constructor_impl(Boolean.valueOf(contains));
                             } catch (Throwable th) {
-                                constructor_impl = c_2.c(th);
+                                constructor_impl = ResultKt.createFailure(th);
                             }
                             // If the status bar cannot be read, the order counts as not shown and
                             // the alert is posted again.
@@ -718,7 +718,7 @@ public final class AlertManager {
                 alarmManager.setAndAllowWhileIdle(0, withSilenced.effectiveDeadlineMs() + 5000, broadcast);
                 obj = Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable th) {
-                obj = c_2.c(th);
+                obj = ResultKt.createFailure(th);
             }
             Throwable exceptionOrNull = Result.exceptionOrNull_impl(obj);
             if (exceptionOrNull != null) {

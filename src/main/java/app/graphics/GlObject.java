@@ -90,7 +90,7 @@ public final class GlObject {
         GLES20.glGetShaderiv(iGlCreateShader, GLES20.GL_COMPILE_STATUS, iArr, 0);
         // The failed shader is deleted before reporting, so it is not left allocated.
         if (iArr[0] == 0) {
-            String str = androidx.datastore.preferences.protobuf.c_2.k(type, "Could not compile shader ", ": '")
+            String str = new StringBuilder("Could not compile shader ").append(type).append(": '")
                     .append((Object) GLES20.glGetShaderInfoLog(iGlCreateShader)).append("' source: ").append(source)
                     .toString();
             GLES20.glDeleteShader(iGlCreateShader);

@@ -100,6 +100,7 @@ import java.util.logging.Logger;
 import javax.crypto.KeyGenerator;
 
 import results.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import engine.FlutterEngineLauncher;
@@ -233,7 +234,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                             corner = 3;
                             if (cornerPosition != 3) {
                                 ErrorReporter.illegalArgument(
-                                        androidx.datastore.preferences.protobuf.c_2.e(cornerPosition, "Invalid position: "));
+                                        "Invalid position: " + cornerPosition);
                                 return null;
                             }
                         }
@@ -476,7 +477,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                     try {
                         channels = Result.constructor_impl(AlertManager.INSTANCE.ensureChannels(context));
                     } catch (Throwable e) {
-                        channels = androidx.datastore.preferences.protobuf.c_2.c(e);
+                        channels = ResultKt.createFailure(e);
                     }
                     Throwable channelsError = Result.exceptionOrNull_impl(channels);
                     // The channel setup result is only logged on failure; no entry reports it.
@@ -490,7 +491,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                                 PlayServices.INSTANCE.checkAvailability(context, PlayServices.MINIMUM_VERSION) == 0
                                 ? "ok" : "missing");
                     } catch (Throwable e) {
-                        playServices = androidx.datastore.preferences.protobuf.c_2.c(e);
+                        playServices = ResultKt.createFailure(e);
                     }
                     Throwable playServicesError = Result.exceptionOrNull_impl(playServices);
                     if (playServicesError != null) {
@@ -503,7 +504,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                     try {
                         notifications = Result.constructor_impl(DeviceHelper.notificationsStatus(notificationManager));
                     } catch (Throwable e) {
-                        notifications = androidx.datastore.preferences.protobuf.c_2.c(e);
+                        notifications = ResultKt.createFailure(e);
                     }
                     Throwable notificationsError = Result.exceptionOrNull_impl(notifications);
                     if (notificationsError != null) {
@@ -517,7 +518,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                         orderChannel = Result.constructor_impl(
                                 DeviceHelper.ordersChannelStatus(context, notificationManager));
                     } catch (Throwable e) {
-                        orderChannel = androidx.datastore.preferences.protobuf.c_2.c(e);
+                        orderChannel = ResultKt.createFailure(e);
                     }
                     Throwable orderChannelError = Result.exceptionOrNull_impl(orderChannel);
                     if (orderChannelError != null) {
@@ -540,7 +541,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                         }
                         backgroundRestriction = Result.constructor_impl(status);
                     } catch (Throwable e) {
-                        backgroundRestriction = androidx.datastore.preferences.protobuf.c_2.c(e);
+                        backgroundRestriction = ResultKt.createFailure(e);
                     }
                     Throwable backgroundRestrictionError = Result.exceptionOrNull_impl(backgroundRestriction);
                     if (backgroundRestrictionError != null) {
@@ -582,7 +583,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                                 failure = e;
                             }
                         }
-                        fullScreen = androidx.datastore.preferences.protobuf.c_2.c(failure);
+                        fullScreen = ResultKt.createFailure(failure);
                     }
                     Throwable fullScreenError = Result.exceptionOrNull_impl(fullScreen);
                     if (fullScreenError != null) {
@@ -626,7 +627,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                                 }
                             }
                         }
-                        overlay = androidx.datastore.preferences.protobuf.c_2.c(failure);
+                        overlay = ResultKt.createFailure(failure);
                     }
                     Throwable overlayError = Result.exceptionOrNull_impl(overlay);
                     if (overlayError != null) {
@@ -642,7 +643,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                                 : powerManager.isIgnoringBatteryOptimizations(context.getPackageName()) ? "ok"
                                 : "missing");
                     } catch (Throwable e) {
-                        battery = androidx.datastore.preferences.protobuf.c_2.c(e);
+                        battery = ResultKt.createFailure(e);
                     }
                     Throwable batteryError = Result.exceptionOrNull_impl(battery);
                     if (batteryError != null) {
@@ -659,7 +660,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                         dataSaver = Result.constructor_impl(connectivityManager == null ? "unverifiable"
                                 : connectivityManager.getRestrictBackgroundStatus() == 3 ? "missing" : "ok");
                     } catch (Throwable e) {
-                        dataSaver = androidx.datastore.preferences.protobuf.c_2.c(e);
+                        dataSaver = ResultKt.createFailure(e);
                     }
                     Throwable dataSaverError = Result.exceptionOrNull_impl(dataSaver);
                     if (dataSaverError != null) {
@@ -676,7 +677,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                                 ? context.getPackageManager().isAutoRevokeWhitelisted() ? "ok" : "missing"
                                 : notApplicable);
                     } catch (Throwable e) {
-                        unusedApp = androidx.datastore.preferences.protobuf.c_2.c(e);
+                        unusedApp = ResultKt.createFailure(e);
                     }
                     Throwable unusedAppError = Result.exceptionOrNull_impl(unusedApp);
                     if (unusedAppError != null) {
@@ -689,7 +690,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                     try {
                         dndAccess = Result.constructor_impl(DeviceHelper.notificationPolicyStatus(context, notificationManager));
                     } catch (Throwable e) {
-                        dndAccess = androidx.datastore.preferences.protobuf.c_2.c(e);
+                        dndAccess = ResultKt.createFailure(e);
                     }
                     Throwable dndAccessError = Result.exceptionOrNull_impl(dndAccess);
                     if (dndAccessError != null) {
@@ -716,7 +717,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                                 ? filter == null || filter.intValue() != 1 ? "unknown" : "off" : "priority" : "alarms"
                                 : "total_silence");
                     } catch (Throwable e) {
-                        dndNow = androidx.datastore.preferences.protobuf.c_2.c(e);
+                        dndNow = ResultKt.createFailure(e);
                     }
                     Throwable dndNowError = Result.exceptionOrNull_impl(dndNow);
                     // The warning entries fall back to their own defaults instead of
@@ -734,7 +735,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                         powerSave = Result.constructor_impl(powerManager != null && powerManager.isPowerSaveMode()
                                 ? "on" : "off");
                     } catch (Throwable e) {
-                        powerSave = androidx.datastore.preferences.protobuf.c_2.c(e);
+                        powerSave = ResultKt.createFailure(e);
                     }
                     Throwable powerSaveError = Result.exceptionOrNull_impl(powerSave);
                     if (powerSaveError == null) {
@@ -775,7 +776,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                         }
                         bucket = Result.constructor_impl(bucketName);
                     } catch (Throwable e) {
-                        bucket = androidx.datastore.preferences.protobuf.c_2.c(e);
+                        bucket = ResultKt.createFailure(e);
                     }
                     Throwable bucketError = Result.exceptionOrNull_impl(bucket);
                     if (bucketError == null) {
@@ -992,7 +993,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                                 }
                                 update = Result.constructor_impl(unit);
                             } catch (Throwable e) {
-                                update = androidx.datastore.preferences.protobuf.c_2.c(e);
+                                update = ResultKt.createFailure(e);
                             }
                             Throwable updateError = Result.exceptionOrNull_impl(update);
                             if (updateError != null) {
@@ -1199,12 +1200,12 @@ public abstract class PluginSupport implements ReplyTarget, p {
                         engine.nativeBridge.updateDisplayMetrics(0, width, height, density);
                         return;
                     }
-                    ErrorReporter.invalidArgument(androidx.datastore.preferences.protobuf.c_2.d(top, bottom,
-                            "top must be less than or equal to bottom, top: ", ", bottom: "));
+                    ErrorReporter.invalidArgument("top must be less than or equal to bottom, top: " + top
+                            + ", bottom: " + bottom);
                     return;
                 }
-                ErrorReporter.invalidArgument(androidx.datastore.preferences.protobuf.c_2.d(left, right,
-                        "Left must be less than or equal to right, left: ", ", right: "));
+                ErrorReporter.invalidArgument("Left must be less than or equal to right, left: " + left
+                        + ", right: " + right);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -1341,8 +1342,8 @@ public abstract class PluginSupport implements ReplyTarget, p {
     public static void checkRadix(int radix) {
         // The accepted range is 2 to 36 inclusive.
         if (2 > radix || radix >= 37) {
-            throw new IllegalArgumentException(androidx.datastore.preferences.protobuf.c_2.k(radix, "radix ",
-                    " was not in valid range ").append(new StepRange(2, 36, 1)).toString());
+            throw new IllegalArgumentException("radix " + radix
+                    + " was not in valid range " + new StepRange(2, 36, 1));
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import androidx.datastore.preferences.protobuf.ResultSupport;
+import kotlin.ResultKt;
 
 import app.alerts.AlertManager;
 import app.alerts.ChatMessageTask;
@@ -180,7 +180,7 @@ public final class GarrinorMessagingService extends FirebaseMessagingService {
                                     }
                                     parsed = Result.constructor_impl(calendar.getTimeInMillis() + millis - offsetMs);
                                 } catch (Throwable e) {
-                                    parsed = ResultSupport.createFailure(e);
+                                    parsed = ResultKt.createFailure(e);
                                 }
                                 // Any failure inside the try leaves deadlineMs null, and the alert
                                 // is still shown without a deadline.
