@@ -4,7 +4,7 @@
 package crypto.keys;
 
 import com.google.crypto.tink.Registry;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.ByteString;
 
 import java.security.GeneralSecurityException;
@@ -28,7 +28,7 @@ public final class KeyManagerRegistry {
         }
 
         /** The primitive of a serialized key. */
-        public P getPrimitive(h_2 serializedKey) throws GeneralSecurityException {
+        public P getPrimitive(ByteString serializedKey) throws GeneralSecurityException {
             Object primitive = manager.getPrimitive(ByteString.copyFrom(serializedKey.toByteArray()));
             return primitiveClass.cast(primitive);
         }

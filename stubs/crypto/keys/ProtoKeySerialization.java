@@ -2,7 +2,7 @@
 // serialized key, key material type, output prefix type and id requirement.
 package crypto.keys;
 
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.protobuf.ByteString;
 
 import java.security.GeneralSecurityException;
 
@@ -11,12 +11,12 @@ import crypto.proto.OutputPrefixType;
 
 public final class ProtoKeySerialization implements Serialization {
     public final String typeUrl;
-    public final h_2 value;
+    public final ByteString value;
     public final KeyMaterialType keyMaterialType;
     public final OutputPrefixType outputPrefixType;
     public final Integer idRequirement;
 
-    private ProtoKeySerialization(String typeUrl, h_2 value, KeyMaterialType keyMaterialType, OutputPrefixType outputPrefixType, Integer idRequirement) {
+    private ProtoKeySerialization(String typeUrl, ByteString value, KeyMaterialType keyMaterialType, OutputPrefixType outputPrefixType, Integer idRequirement) {
         this.typeUrl = typeUrl;
         this.value = value;
         this.keyMaterialType = keyMaterialType;
@@ -25,7 +25,7 @@ public final class ProtoKeySerialization implements Serialization {
     }
 
     /** A serialization; RAW keys must have no id requirement and all others one. */
-    public static ProtoKeySerialization create(String typeUrl, h_2 value, KeyMaterialType keyMaterialType, OutputPrefixType outputPrefixType,
+    public static ProtoKeySerialization create(String typeUrl, ByteString value, KeyMaterialType keyMaterialType, OutputPrefixType outputPrefixType,
             Integer idRequirement) throws GeneralSecurityException {
         if (outputPrefixType == OutputPrefixType.RAW) {
             if (idRequirement != null) {

@@ -4,7 +4,7 @@ package crypto.proto;
 
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.ByteString;
 
@@ -33,8 +33,8 @@ public final class KeyTemplate extends GeneratedMessageLite {
         return proto.getTypeUrl();
     }
 
-    public h_2 getValue() {
-        return new h_2(proto.getValue().toByteArray());
+    public ByteString getValue() {
+        return ByteString.copyFrom(proto.getValue().toByteArray());
     }
 
     public OutputPrefixType getOutputPrefixType() {
@@ -51,7 +51,7 @@ public final class KeyTemplate extends GeneratedMessageLite {
         return new KeyTemplate(proto);
     }
 
-    static ByteString bytes(h_2 value) {
+    static ByteString bytes(ByteString value) {
         return ByteString.copyFrom(value.toByteArray());
     }
 }

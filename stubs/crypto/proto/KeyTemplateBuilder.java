@@ -3,7 +3,7 @@
 package crypto.proto;
 
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.protobuf.ByteString;
 
 public final class KeyTemplateBuilder extends GeneratedMessageLite.Builder {
     public KeyTemplateBuilder(KeyTemplate instance) {
@@ -17,7 +17,7 @@ public final class KeyTemplateBuilder extends GeneratedMessageLite.Builder {
         return this;
     }
 
-    public KeyTemplateBuilder setValue(h_2 value) {
+    public KeyTemplateBuilder setValue(ByteString value) {
         copyOnWrite();
         KeyTemplate template = (KeyTemplate) this.instance;
         template.proto = template.proto.toBuilder().setValue(KeyTemplate.bytes(value)).build();

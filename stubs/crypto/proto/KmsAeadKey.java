@@ -4,7 +4,7 @@ package crypto.proto;
 
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 
 public final class KmsAeadKey extends GeneratedMessageLite {
@@ -23,7 +23,7 @@ public final class KmsAeadKey extends GeneratedMessageLite {
         key.proto = key.proto.toBuilder().setParams(format.proto).build();
     }
 
-    public static KmsAeadKey parseFrom(h_2 data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+    public static KmsAeadKey parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         try {
             return new KmsAeadKey(com.google.crypto.tink.proto.KmsAeadKey.parseFrom(data.toByteArray(), registry.registry));
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {

@@ -4,7 +4,7 @@ package crypto.proto;
 
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 
 public final class KmsAeadKeyFormat extends GeneratedMessageLite {
@@ -23,7 +23,7 @@ public final class KmsAeadKeyFormat extends GeneratedMessageLite {
         format.proto = format.proto.toBuilder().setKeyUri(keyUri).build();
     }
 
-    public static KmsAeadKeyFormat parseFrom(h_2 data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+    public static KmsAeadKeyFormat parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         try {
             return new KmsAeadKeyFormat(com.google.crypto.tink.proto.KmsAeadKeyFormat.parseFrom(data.toByteArray(), registry.registry));
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {

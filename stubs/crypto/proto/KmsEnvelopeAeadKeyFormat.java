@@ -4,7 +4,7 @@ package crypto.proto;
 
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 
 public final class KmsEnvelopeAeadKeyFormat extends GeneratedMessageLite {
@@ -18,7 +18,7 @@ public final class KmsEnvelopeAeadKeyFormat extends GeneratedMessageLite {
         this(com.google.crypto.tink.proto.KmsEnvelopeAeadKeyFormat.newBuilder().setKekUri(kekUri).setDekTemplate(dekTemplate.proto).build());
     }
 
-    public static KmsEnvelopeAeadKeyFormat parseFrom(h_2 data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+    public static KmsEnvelopeAeadKeyFormat parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         try {
             return new KmsEnvelopeAeadKeyFormat(com.google.crypto.tink.proto.KmsEnvelopeAeadKeyFormat.parseFrom(data.toByteArray(), registry.registry));
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {

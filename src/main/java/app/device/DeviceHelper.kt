@@ -39,7 +39,7 @@ import com.garrinor.merchant.MainActivity
 import com.garrinor.merchant.R
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.Status
-import com.google.crypto.tink.shaded.protobuf.h_2
+import com.google.protobuf.ByteString
 import com.google.gson.JsonArray
 import common.ParsedStatusLine
 import compat.ForegroundCompat
@@ -960,12 +960,12 @@ internal object DeviceHelper {
         return (view != null && ViewTagStore.dispatchUnhandledKey(view, event)) || component.superDispatchKeyEvent(event)
     }
 
-    fun escapeBytes(input: h_2): String {
+    fun escapeBytes(input: ByteString): String {
         // The builder is presized for the all-printable case. Escapes make the output longer than
         // size().
         val builder = StringBuilder(input.size())
         for (i in 0..<input.size()) {
-            val byte = input.f(i).toInt()
+            val byte = input.byteAt(i).toInt()
             when (byte) {
                 // Escapes follow C string rules. Named control characters and quotes get their
                 // short escapes, and printable ASCII 0x20..0x7e is copied as is.

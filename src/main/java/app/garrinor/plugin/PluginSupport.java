@@ -46,11 +46,12 @@ import text.StringUtils;
 
 import com.garrinor.merchant.OrderWatchService;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.c0_2;
-import com.google.crypto.tink.shaded.protobuf.c1_2;
-import com.google.crypto.tink.shaded.protobuf.f1_2;
-import com.google.crypto.tink.shaded.protobuf.t0_2;
-import com.google.crypto.tink.shaded.protobuf.z_2;
+import com.google.crypto.tink.shaded.protobuf.Internal;
+import com.google.crypto.tink.shaded.protobuf.Schema;
+import com.google.crypto.tink.shaded.protobuf.UnknownFieldSetLite;
+import com.google.crypto.tink.shaded.protobuf.MessageSchema;
+import com.google.crypto.tink.shaded.protobuf.IntArrayList;
+import com.google.protobuf.ByteString;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonElement;
 
@@ -300,22 +301,22 @@ public abstract class PluginSupport implements ReplyTarget, p {
         return list;
     }
 
-    public static int decodeGroup(Object message, c1_2 schema, byte[] data, int position, int limit, int endGroup,
+    public static int decodeGroup(Object message, Schema schema, byte[] data, int position, int limit, int endGroup,
             DecodeRegisters registers) throws InvalidProtocolBufferException {
-        t0_2 messageSchema = (t0_2) schema;
+        MessageSchema messageSchema = (MessageSchema) schema;
         // Same depth limit as decodeMessage, but the group ends at endGroup instead of after a
         // length.
         if (++registers.depth >= 100) {
             throw new InvalidProtocolBufferException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
         }
-        int next = messageSchema.E(message, data, position, limit, endGroup, registers);
+        int next = messageSchema.parseMessage(message, data, position, limit, endGroup, registers);
         registers.depth--;
         registers.objectValue = message;
         return next;
     }
 
     /** Reads a length-prefixed message into the given instance. */
-    public static int decodeMessage(Object message, c1_2 schema, byte[] data, int position, int limit,
+    public static int decodeMessage(Object message, Schema schema, byte[] data, int position, int limit,
             DecodeRegisters registers) throws InvalidProtocolBufferException {
         int next = position + 1;
         // The first length byte is signed. A negative value means its continuation bit is set and
@@ -335,7 +336,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
             throw new InvalidProtocolBufferException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
         }
         int end = next + length;
-        schema.f(message, data, next, end, registers);
+        schema.mergeFrom(message, data, next, end, registers);
         registers.depth--;
         // The decoded message is also left in registers for the caller.
         registers.objectValue = message;
@@ -1372,10 +1373,10 @@ public abstract class PluginSupport implements ReplyTarget, p {
         }
         // A zero-length field returns just past its length prefix.
         if (length == 0) {
-            registers.objectValue = com.google.crypto.tink.shaded.protobuf.h_2.i;
+            registers.objectValue = ByteString.EMPTY;
             return offset;
         }
-        registers.objectValue = com.google.crypto.tink.shaded.protobuf.h_2.h(data, offset, length);
+        registers.objectValue = ByteString.copyFrom(data, offset, length);
         return offset + length;
     }
 
@@ -1517,12 +1518,12 @@ public abstract class PluginSupport implements ReplyTarget, p {
     }
 
     /** Reads consecutive messages with the same tag into the list. */
-    public static int decodeMessageList(c1_2 schema, int tag, byte[] data, int position, int limit, c0_2 list,
+    public static int decodeMessageList(Schema schema, int tag, byte[] data, int position, int limit, Internal.ProtobufList list,
             DecodeRegisters registers) throws InvalidProtocolBufferException {
         // The tag of the first element has already been read, so position is at its length prefix.
-        Object message = schema.d();
+        Object message = schema.newInstance();
         int next = decodeMessage(message, schema, data, position, limit, registers);
-        schema.b(message);
+        schema.makeImmutable(message);
         registers.objectValue = message;
         list.add(message);
         // Only consecutive elements with the same tag are taken. On the first different tag the
@@ -1532,9 +1533,9 @@ public abstract class PluginSupport implements ReplyTarget, p {
             if (tag != registers.intValue) {
                 break;
             }
-            Object nextMessage = schema.d();
+            Object nextMessage = schema.newInstance();
             next = decodeMessage(nextMessage, schema, data, afterTag, limit, registers);
-            schema.b(nextMessage);
+            schema.makeImmutable(nextMessage);
             registers.objectValue = nextMessage;
             list.add(nextMessage);
         }
@@ -1542,7 +1543,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
     }
 
     /** Stores a field of unknown tag by its wire type. */
-    public static int decodeUnknownField(int tag, byte[] data, int position, int limit, f1_2 unknownFields,
+    public static int decodeUnknownField(int tag, byte[] data, int position, int limit, UnknownFieldSetLite unknownFields,
             DecodeRegisters registers) throws InvalidProtocolBufferException {
         // Field number 0 is not allowed in a tag.
         if (tag >>> 3 == 0) {
@@ -1558,11 +1559,11 @@ public abstract class PluginSupport implements ReplyTarget, p {
                         if (wireType != 5) {
                             throw InvalidProtocolBufferException.a();
                         }
-                        unknownFields.d(tag, decodeFixed32(data, position));
+                        unknownFields.storeField(tag, decodeFixed32(data, position));
                         position += 4;
                         return position;
                     }
-                    f1_2 group = f1_2.c();
+                    UnknownFieldSetLite group = UnknownFieldSetLite.newInstance();
                     // The closing tag has the same field number with wire type 4. For tag 0x0B
                     // (field 1, start group) it is 0x0C.
                     int endGroup = tag & ~7 | 4;
@@ -1586,7 +1587,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                     if (position > limit || lastTag != endGroup) {
                         throw InvalidProtocolBufferException.f();
                     }
-                    unknownFields.d(tag, group);
+                    unknownFields.storeField(tag, group);
                     return position;
                 }
                 int offset = readVarint32(data, position, registers);
@@ -1599,18 +1600,18 @@ public abstract class PluginSupport implements ReplyTarget, p {
                     throw InvalidProtocolBufferException.g();
                 }
                 if (length == 0) {
-                    unknownFields.d(tag, com.google.crypto.tink.shaded.protobuf.h_2.i);
+                    unknownFields.storeField(tag, ByteString.EMPTY);
                 } else {
-                    unknownFields.d(tag, com.google.crypto.tink.shaded.protobuf.h_2.h(data, offset, length));
+                    unknownFields.storeField(tag, ByteString.copyFrom(data, offset, length));
                 }
                 return offset + length;
             }
-            unknownFields.d(tag, decodeFixed64(data, position));
+            unknownFields.storeField(tag, decodeFixed64(data, position));
             position += 8;
             return position;
         }
         int next = readVarint64(data, position, registers);
-        unknownFields.d(tag, registers.longValue);
+        unknownFields.storeField(tag, registers.longValue);
         return next;
     }
 
@@ -1682,10 +1683,10 @@ public abstract class PluginSupport implements ReplyTarget, p {
     }
 
     /** Reads consecutive varints with the same tag into the int list. */
-    public static int decodeVarint32List(int tag, byte[] data, int position, int limit, c0_2 list, DecodeRegisters registers) {
-        z_2 ints = (z_2) list;
+    public static int decodeVarint32List(int tag, byte[] data, int position, int limit, Internal.ProtobufList list, DecodeRegisters registers) {
+        IntArrayList ints = (IntArrayList) list;
         int next = readVarint32(data, position, registers);
-        ints.g(registers.intValue);
+        ints.addInt(registers.intValue);
         // As with messages, the first differing tag is left unconsumed for the caller.
         while (next < limit) {
             int afterTag = readVarint32(data, next, registers);
@@ -1693,7 +1694,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                 break;
             }
             next = readVarint32(data, afterTag, registers);
-            ints.g(registers.intValue);
+            ints.addInt(registers.intValue);
         }
         return next;
     }

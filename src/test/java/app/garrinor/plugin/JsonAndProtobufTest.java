@@ -8,7 +8,7 @@ import static org.junit.Assert.fail;
 
 import app.device.DeviceHelper;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.google.protobuf.ByteString;
 import com.google.gson.JsonObject;
 import decoding.DecodeRegisters;
 import json.JsonSyntaxError;
@@ -78,9 +78,9 @@ public class JsonAndProtobufTest {
     public void bytesFieldsAreLengthPrefixed() throws Exception {
         DecodeRegisters r = new DecodeRegisters();
         assertEquals(5, PluginSupport.decodeBytes(bytes(0, 3, 'a', 'b', 'c', 'd'), 1, r));
-        assertArrayEquals("abc".getBytes(), ((h_2) r.objectValue).toByteArray());
+        assertArrayEquals("abc".getBytes(), ((ByteString) r.objectValue).toByteArray());
         assertEquals(1, PluginSupport.decodeBytes(bytes(0), 0, r));
-        assertSame(h_2.i, r.objectValue);
+        assertSame(ByteString.EMPTY, r.objectValue);
         assertDecodeFails("input ended unexpectedly", bytes(4, 'a', 'b', 'c'));
         assertDecodeFails("negative size", bytes(0xff, 0xff, 0xff, 0xff, 0x0f));
     }
@@ -96,9 +96,9 @@ public class JsonAndProtobufTest {
 
     @Test
     public void escapeBytesFollowsCStringRules() {
-        h_2 input = new h_2(bytes('a', ' ', '~', 7, 8, 9, 10, 11, 12, 13, '\\', '\'', '"', 0, 0x1b, 0x7f, 0x80, 0xff));
+        ByteString input = ByteString.copyFrom(bytes('a', ' ', '~', 7, 8, 9, 10, 11, 12, 13, '\\', '\'', '"', 0, 0x1b, 0x7f, 0x80, 0xff));
         assertEquals("a ~\\a\\b\\t\\n\\v\\f\\r\\\\\\'\\\"\\000\\033\\177\\200\\377",
                 DeviceHelper.INSTANCE.escapeBytes(input));
-        assertEquals("", DeviceHelper.INSTANCE.escapeBytes(h_2.i));
+        assertEquals("", DeviceHelper.INSTANCE.escapeBytes(ByteString.EMPTY));
     }
 }

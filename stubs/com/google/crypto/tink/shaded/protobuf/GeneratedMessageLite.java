@@ -2,6 +2,7 @@
 // the matching real com.google.crypto.tink.proto message; Builder is its GeneratedMessageLite.Builder.
 package com.google.crypto.tink.shaded.protobuf;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
 public abstract class GeneratedMessageLite {
@@ -12,8 +13,8 @@ public abstract class GeneratedMessageLite {
     protected abstract GeneratedMessageLite copy();
 
     /** The serialized message. */
-    public final h_2 toByteString() {
-        return new h_2(toProto().toByteArray());
+    public final ByteString toByteString() {
+        return ByteString.copyFrom(toProto().toByteArray());
     }
 
     public final byte[] toByteArray() {

@@ -1,25 +1,25 @@
-// Stand-in for protobuf's MessageSchema (Tink's shaded copy). Its messages are f1_2 field sets:
+// Stand-in for protobuf's MessageSchema (Tink's shaded copy). Its messages are UnknownFieldSetLite field sets:
 // every field is kept by tag, decoded with the app's array decoders in PluginSupport.
 package com.google.crypto.tink.shaded.protobuf;
 
 import app.garrinor.plugin.PluginSupport;
 import decoding.DecodeRegisters;
 
-public class t0_2 implements c1_2 {
+public class MessageSchema implements Schema {
     @Override
-    public Object d() {
-        return f1_2.c();
+    public Object newInstance() {
+        return UnknownFieldSetLite.newInstance();
     }
 
     @Override
-    public void b(Object message) {
-        ((f1_2) message).makeImmutable();
+    public void makeImmutable(Object message) {
+        ((UnknownFieldSetLite) message).makeImmutable();
     }
 
     @Override
-    public void f(Object message, byte[] data, int position, int end, DecodeRegisters registers)
+    public void mergeFrom(Object message, byte[] data, int position, int end, DecodeRegisters registers)
             throws InvalidProtocolBufferException {
-        if (E(message, data, position, end, 0, registers) != end) {
+        if (parseMessage(message, data, position, end, 0, registers) != end) {
             throw InvalidProtocolBufferException.f();
         }
     }
@@ -28,9 +28,9 @@ public class t0_2 implements c1_2 {
      * Reads fields into message from position until limit, or, when endGroup is not 0, until the
      * tag endGroup (which is consumed). Returns the position after the last byte read.
      */
-    public int E(Object message, byte[] data, int position, int limit, int endGroup, DecodeRegisters registers)
+    public int parseMessage(Object message, byte[] data, int position, int limit, int endGroup, DecodeRegisters registers)
             throws InvalidProtocolBufferException {
-        f1_2 fields = (f1_2) message;
+        UnknownFieldSetLite fields = (UnknownFieldSetLite) message;
         while (position < limit) {
             position = PluginSupport.readVarint32(data, position, registers);
             int tag = registers.intValue;

@@ -1,23 +1,24 @@
 // Stand-in for protobuf's UnknownFieldSetLite (Tink's shaded copy): fields kept by tag in the order
-// read; values are Long (varint), Integer (fixed32), Long (fixed64), h_2 (bytes) or f1_2 (group).
+// read; values are Long (varint), Integer (fixed32), Long (fixed64), ByteString (bytes) or
+// UnknownFieldSetLite (group).
 package com.google.crypto.tink.shaded.protobuf;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class f1_2 {
+public final class UnknownFieldSetLite {
     private final List<Integer> tags = new ArrayList<>();
     private final List<Object> values = new ArrayList<>();
     private boolean mutable = true;
 
     /** A new empty set. */
-    public static f1_2 c() {
-        return new f1_2();
+    public static UnknownFieldSetLite newInstance() {
+        return new UnknownFieldSetLite();
     }
 
     /** Stores a field read under tag. */
-    public void d(int tag, Object value) {
+    public void storeField(int tag, Object value) {
         if (!mutable) {
             throw new UnsupportedOperationException();
         }
@@ -44,7 +45,7 @@ public final class f1_2 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof f1_2 && tags.equals(((f1_2) o).tags) && values.equals(((f1_2) o).values);
+        return o instanceof UnknownFieldSetLite && tags.equals(((UnknownFieldSetLite) o).tags) && values.equals(((UnknownFieldSetLite) o).values);
     }
 
     @Override

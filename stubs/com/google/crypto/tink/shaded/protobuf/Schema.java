@@ -3,14 +3,14 @@ package com.google.crypto.tink.shaded.protobuf;
 
 import decoding.DecodeRegisters;
 
-public interface c1_2 {
+public interface Schema {
     /** A new empty message. */
-    Object d();
+    Object newInstance();
 
     /** Makes message immutable. */
-    void b(Object message);
+    void makeImmutable(Object message);
 
     /** Merges the fields in data from position up to end into message. */
-    void f(Object message, byte[] data, int position, int end, DecodeRegisters registers)
+    void mergeFrom(Object message, byte[] data, int position, int end, DecodeRegisters registers)
             throws InvalidProtocolBufferException;
 }

@@ -1,15 +1,15 @@
-// Stand-in for protobuf's IntArrayList (Tink's shaded copy): a growable list of ints; g adds one.
+// Stand-in for protobuf's IntArrayList (Tink's shaded copy): a growable list of ints; addInt adds one.
 package com.google.crypto.tink.shaded.protobuf;
 
 import java.util.AbstractList;
 import java.util.Arrays;
 
-public final class z_2 extends AbstractList<Integer> implements c0_2<Integer> {
+public final class IntArrayList extends AbstractList<Integer> implements Internal.ProtobufList<Integer> {
     private int[] values = new int[10];
     private int size;
 
     /** Appends value. */
-    public void g(int value) {
+    public void addInt(int value) {
         if (size == values.length) {
             values = Arrays.copyOf(values, size * 3 / 2 + 1);
         }
@@ -31,7 +31,7 @@ public final class z_2 extends AbstractList<Integer> implements c0_2<Integer> {
 
     @Override
     public boolean add(Integer value) {
-        g(value);
+        addInt(value);
         return true;
     }
 
