@@ -1,5 +1,5 @@
-// Stand-in for protobuf's MessageSchema (Tink's shaded copy). Its messages are UnknownFieldSetLite field sets:
-// every field is kept by tag, decoded with the app's array decoders in PluginSupport.
+// Stand-in for protobuf's MessageSchema (Tink's shaded copy). Its messages are UnknownFieldSetLite
+// field sets: every field is kept by tag, decoded with the app's array decoders in PluginSupport.
 package com.google.crypto.tink.shaded.protobuf;
 
 import app.garrinor.plugin.PluginSupport;
