@@ -1,7 +1,7 @@
-// Stand-in for a library pair value under another name: the pair f8.c_2.
+// Stand-in for a library pair value under another name: the pair tuple.Pair.
 package model;
 
-public final class CountdownResult extends f8.c_2 {
+public final class CountdownResult extends tuple.Pair {
     public CountdownResult(Object first, Object second) {
         super(first, second);
     }

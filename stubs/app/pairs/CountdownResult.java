@@ -1,8 +1,8 @@
-// Stand-in for a library pair value under another name: the pair f8.c_2 of a countdown text and
+// Stand-in for a library pair value under another name: the pair tuple.Pair of a countdown text and
 // whether it is urgent.
 package app.pairs;
 
-public final class CountdownResult extends f8.c_2 {
+public final class CountdownResult extends tuple.Pair {
     public CountdownResult(String first, Boolean second) {
         super(first, second);
     }

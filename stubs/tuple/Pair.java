@@ -1,11 +1,11 @@
-// Stand-in for Kotlin's Pair as a library build renamed it: two values.
-package f8;
+// Stand-in for Kotlin's Pair as a class other pairs can extend (kotlin.Pair is final): two values.
+package tuple;
 
-public class c_2 {
+public class Pair {
     public final Object first;
     public final Object second;
 
-    public c_2(Object first, Object second) {
+    public Pair(Object first, Object second) {
         this.first = first;
         this.second = second;
     }
@@ -20,10 +20,10 @@ public class c_2 {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof c_2)) {
+        if (!(other instanceof Pair)) {
             return false;
         }
-        c_2 pair = (c_2) other;
+        Pair pair = (Pair) other;
         return java.util.Objects.equals(first, pair.first) && java.util.Objects.equals(second, pair.second);
     }
 
