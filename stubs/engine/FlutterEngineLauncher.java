@@ -17,7 +17,7 @@ public class FlutterEngineLauncher {
     public final messenger.ByteMessenger messenger = new messenger.ByteMessenger();
     public final NativeBridge nativeBridge = new NativeBridge();
     public final List<Object> plugins = new ArrayList<>();
-    private m.e3_2 activityBinding;
+    private ActivityBinding activityBinding;
 
     public FlutterEngineLauncher(Context context) {
         this.context = context.getApplicationContext();
@@ -35,7 +35,7 @@ public class FlutterEngineLauncher {
     }
 
     public void attachToActivity(Activity activity) {
-        activityBinding = new m.e3_2(activity);
+        activityBinding = new ActivityBinding(activity);
         for (Object plugin : new ArrayList<>(plugins)) {
             if (plugin instanceof ActivityAware) {
                 ((ActivityAware) plugin).onAttachedToActivity(activityBinding);

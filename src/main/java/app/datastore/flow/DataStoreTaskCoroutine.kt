@@ -12,6 +12,7 @@ import androidx.datastore.core.UnInitialized
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.window.layout.WindowInfoTrackerImpl
+import engine.ActivityBinding
 import com.google.firebase.sessions.settings.SettingsCache
 import datastore.NotFinalPredicate
 import datastore.ReadStateBlock
@@ -27,7 +28,6 @@ import flows.awaitClose
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -117,10 +117,10 @@ class DataStoreTaskCoroutine(
 
 			2 -> {
 				val callback = input as ReplyCallback
-				val launcher = receiver as m.e3_2
+				val launcher = receiver as ActivityBinding
 				try {
-					val intent = withContext(launcher.l as CoroutineDispatcher) { SuspendBlock(launcher, captured as Map<*, *>, null, 2)(this) }
-					m.e3_2.a(launcher, intent as Intent)
+					val intent = withContext(launcher.ioDispatcher) { SuspendBlock(launcher, captured as Map<*, *>, null, 2)(this) }
+					ActivityBinding.startActivity(launcher, intent as Intent)
 					callback.reply(Result.success(Unit))
 				} catch (e: CancellationException) {
 					throw e
