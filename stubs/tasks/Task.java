@@ -1,14 +1,14 @@
-// Stand-in for a Play services Task under its readable name: the q3.n_2 task, plus b (add a
-// completion listener) and the setters its completion source uses.
+// Stand-in for a Play services Task as the project's callers name it: the Play services task, plus b
+// (add a completion listener run on the main thread) and the setters its completion source uses.
 package tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class Task extends q3.n_2 {
+public class Task extends com.google.android.gms.tasks.Task {
     /** Runs listener on the main thread once this task completes, as a listener without an executor runs. */
-    public final Task b(q3.c_2 listener) {
-        addOnCompleteListener(task -> new Handler(Looper.getMainLooper()).post(() -> listener.g(task)));
+    public final Task b(com.google.android.gms.tasks.OnCompleteListener listener) {
+        addOnCompleteListener(task -> new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(task)));
         return this;
     }
 

@@ -12,6 +12,12 @@ import android.util.Log;
 import android.view.View;
 
 import com.garrinor.merchant.MainActivity;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
 
 import compat.ViewCompat;
 
@@ -37,7 +43,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Shared callback object; kind selects which behaviour each method runs on target.
-public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2, t5.q_2, u7.c_2, w4.d_2, q3.e_2, q3.d_2 {
+public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, OnCompleteListener, t5.q_2, u7.c_2,
+        w4.d_2, OnSuccessListener, OnFailureListener {
     /**
      * kind never changes after construction, and each method casts target to the type its kind
      * expects. A kind paired with the wrong target therefore fails with ClassCastException on the
@@ -102,21 +109,21 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onSuccess(Object result) {
         switch (kind) {
             case 19:
                 y1.e_2 locationClient = (y1.e_2)target;
-                m3.e_2 locationResult = (m3.e_2)object;
+                m3.e_2 locationResult = (m3.e_2)result;
                 locationClient.h(locationClient.f);
                 return;
             default:
-                ((b2.g_2)target).a((Location)object);
+                ((b2.g_2)target).a((Location)result);
                 return;
         }
     }
 
     @Override
-    public final void b(Exception exception) {
+    public final void onFailure(Exception exception) {
         b2.g_2 resultForwarder = (b2.g_2)target;
         // Every failure is reported as errorWhileAcquiringPosition, whatever the exception. The
         // exception itself is neither logged nor passed on.
@@ -202,7 +209,7 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
     }
 
     @Override
-    public final void g(q3.n_2 task) {
+    public final void onComplete(Task task) {
         switch (kind) {
             case 11:
                 n5.d0_2.c((Intent)target);
@@ -215,14 +222,14 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
                 return;
             default:
                 a6.n_2 result = (a6.n_2)((holders.ValueHolder)target).value;
-                // When j() is false, no result is read and the caller gets
+                // When isSuccessful() is false, no result is read and the caller gets
                 // locationServicesDisabled.
-                if (!task.j()) {
+                if (!task.isSuccessful()) {
                     x1.c_2 errorEnum = x1.c_2.locationServicesDisabled;
                     result.c(errorEnum.toString(), errorEnum.a(), null);
                     return;
                 }
-                m3.e_2 locationResult = (m3.e_2)task.h();
+                m3.e_2 locationResult = (m3.e_2)task.getResult();
                 if (locationResult != null) {
                     m3.g_2 locationSettings = locationResult.a.i;
                     // A missing settings object counts as both providers off, so it reports false
@@ -355,27 +362,27 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
     }
 
     @Override
-    public final Object k(q3.n_2 task) throws Throwable {
+    public final Object then(Task task) throws Exception {
         ((d4.i_2)target).getClass();
         Object task2;
         // State is read under the task's lock, so the completion flag, cancel flag, failure and
         // result come from one consistent snapshot.
-        synchronized (task.a) {
-            if (!task.c) {
+        synchronized (task.lock) {
+            if (!task.complete) {
                 throw new IllegalStateException("Task is not yet complete");
             }
-            if (task.d) {
+            if (task.canceled) {
                 throw new CancellationException("Task is already canceled.");
             }
-            Exception failure = task.f;
-            // IOException failures are rethrown unchanged; any other failure is wrapped in q3.f_2.
+            Exception failure = task.exception;
+            // IOException failures are rethrown unchanged; any other is wrapped in RuntimeExecutionException.
             if (IOException.class.isInstance(failure)) {
                 throw IOException.class.cast(failure);
             }
             if (failure != null) {
-                throw new q3.f_2(failure);
+                throw new RuntimeExecutionException(failure);
             }
-            task2 = task.e;
+            task2 = task.result;
         }
         Bundle bundle = (Bundle) task2;
         String string = null;

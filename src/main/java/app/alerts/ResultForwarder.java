@@ -2,13 +2,16 @@ package app.alerts;
 
 import android.location.Location;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import util.FileDescriptorCloser;
 
 /**
  * Adapts three callback interfaces onto one a6.n_2 callback; kind only matters in b, and every
  * kind reports the same way there.
  */
-public final class ResultForwarder implements q3.c_2, x1.a_2, y1.q_2 {
+public final class ResultForwarder implements OnCompleteListener, x1.a_2, y1.q_2 {
     @Override
     public final void b(x1.c_2 result) {
         switch (this.kind) {
@@ -28,10 +31,10 @@ public final class ResultForwarder implements q3.c_2, x1.a_2, y1.q_2 {
     }
 
     @Override
-    public final void g(q3.n_2 option) {
-        // h() is read only when j() is true; otherwise null is forwarded.
-        String container = option.j() ? (String) option.h() : null;
-        this.callback.b(container);
+    public final void onComplete(Task task) {
+        // getResult() is read only when isSuccessful() is true; otherwise null is forwarded.
+        String token = task.isSuccessful() ? (String) task.getResult() : null;
+        this.callback.b(token);
     }
 
     @Override

@@ -6,10 +6,8 @@ package com.google.android.gms.tasks;
 import java.util.concurrent.Executor;
 
 import app.alerts.MultiTask;
-import q3.c_2;
-import q3.n_2;
 
-public class CanceledListenerRecord implements c_2 {
+public class CanceledListenerRecord implements OnCompleteListener {
     public final Object lock = new Object();
     public OnCanceledListener listener;
     private final Executor executor;
@@ -20,8 +18,8 @@ public class CanceledListenerRecord implements c_2 {
     }
 
     @Override
-    public void g(n_2 task) {
-        if (task.d) {
+    public void onComplete(Task task) {
+        if (task.canceled) {
             executor.execute(new MultiTask(8, this));
         }
     }

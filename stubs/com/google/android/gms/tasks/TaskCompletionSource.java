@@ -1,10 +1,8 @@
 // Stand-in for Play services' TaskCompletionSource: the side that completes a task.
 package com.google.android.gms.tasks;
 
-import q3.n_2;
-
 public class TaskCompletionSource {
-    public final n_2 task = new n_2();
+    public final Task task = new Task();
 
     /** Fails the task; false when it was already complete. */
     public final boolean trySetException(Exception exception) {
