@@ -11,7 +11,11 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
+import com.baseflow.geolocator.errors.ErrorCodes;
+import com.baseflow.geolocator.location.FusedLocationClient;
 import com.garrinor.merchant.MainActivity;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -20,6 +24,7 @@ import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.Task;
 
 import compat.ViewCompat;
+import geolocator.PositionCallbacks;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -112,23 +117,23 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, O
     public final void onSuccess(Object result) {
         switch (kind) {
             case 19:
-                y1.e_2 locationClient = (y1.e_2)target;
-                m3.e_2 locationResult = (m3.e_2)result;
-                locationClient.h(locationClient.f);
+                FusedLocationClient locationClient = (FusedLocationClient)target;
+                LocationSettingsResponse settingsResponse = (LocationSettingsResponse)result;
+                locationClient.requestPositionUpdates(locationClient.intervalMs);
                 return;
             default:
-                ((b2.g_2)target).a((Location)result);
+                ((PositionCallbacks)target).onPositionChanged((Location)result);
                 return;
         }
     }
 
     @Override
     public final void onFailure(Exception exception) {
-        b2.g_2 resultForwarder = (b2.g_2)target;
+        PositionCallbacks callbacks = (PositionCallbacks)target;
         // Every failure is reported as errorWhileAcquiringPosition, whatever the exception. The
         // exception itself is neither logged nor passed on.
         Log.e("Geolocator", "Error trying to get last the last known GPS location");
-        resultForwarder.b(x1.c_2.errorWhileAcquiringPosition);
+        callbacks.onError(ErrorCodes.errorWhileAcquiringPosition);
     }
 
     @Override
@@ -225,23 +230,23 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, O
                 // When isSuccessful() is false, no result is read and the caller gets
                 // locationServicesDisabled.
                 if (!task.isSuccessful()) {
-                    x1.c_2 errorEnum = x1.c_2.locationServicesDisabled;
-                    result.c(errorEnum.toString(), errorEnum.a(), null);
+                    ErrorCodes errorEnum = ErrorCodes.locationServicesDisabled;
+                    result.c(errorEnum.toString(), errorEnum.toDescription(), null);
                     return;
                 }
-                m3.e_2 locationResult = (m3.e_2)task.getResult();
+                LocationSettingsResponse locationResult = (LocationSettingsResponse)task.getResult();
                 if (locationResult != null) {
-                    m3.g_2 locationSettings = locationResult.a.i;
+                    LocationSettingsStates locationSettings = locationResult.result.locationSettingsStates;
                     // A missing settings object counts as both providers off, so it reports false
                     // rather than an error.
-                    boolean isGpsEnabled = locationSettings != null && locationSettings.h;
-                    boolean isNetworkEnabled = locationSettings != null && locationSettings.i;
+                    boolean isGpsEnabled = locationSettings != null && locationSettings.gpsUsable;
+                    boolean isNetworkEnabled = locationSettings != null && locationSettings.networkLocationUsable;
                     result.b(isGpsEnabled || isNetworkEnabled);
                     return;
                 }
                 // A null result is reported the same way as a failed task.
-                x1.c_2 errorEnum2 = x1.c_2.locationServicesDisabled;
-                result.c(errorEnum2.toString(), errorEnum2.a(), null);
+                ErrorCodes errorEnum2 = ErrorCodes.locationServicesDisabled;
+                result.c(errorEnum2.toString(), errorEnum2.toDescription(), null);
                 return;
         }
     }

@@ -2,28 +2,31 @@ package app.alerts;
 
 import android.location.Location;
 
+import com.baseflow.geolocator.errors.ErrorCallback;
+import com.baseflow.geolocator.errors.ErrorCodes;
+import com.baseflow.geolocator.location.PositionChangedCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import util.FileDescriptorCloser;
 
 /**
- * Adapts three callback interfaces onto one a6.n_2 callback; kind only matters in b, and every
+ * Adapts three callback interfaces onto one a6.n_2 callback; kind only matters in onError, and every
  * kind reports the same way there.
  */
-public final class ResultForwarder implements OnCompleteListener, x1.a_2, y1.q_2 {
+public final class ResultForwarder implements OnCompleteListener, ErrorCallback, PositionChangedCallback {
     @Override
-    public final void b(x1.c_2 result) {
+    public final void onError(ErrorCodes errorCode) {
         switch (this.kind) {
             case 3: {
-                String detail = result.toString();
-                String message = result.a();
+                String detail = errorCode.toString();
+                String message = errorCode.toDescription();
                 this.callback.c(detail, message, null);
                 break;
             }
             default: {
-                String detail = result.toString();
-                String message = result.a();
+                String detail = errorCode.toString();
+                String message = errorCode.toDescription();
                 this.callback.c(detail, message, null);
                 break;
             }
@@ -38,7 +41,7 @@ public final class ResultForwarder implements OnCompleteListener, x1.a_2, y1.q_2
     }
 
     @Override
-    public final void a(Location location) {
+    public final void onPositionChanged(Location location) {
         this.callback.b(FileDescriptorCloser.toMap(location));
     }
 
