@@ -181,7 +181,7 @@ public final class TinkKeyHandler implements StorageCipherFunction, KeyCipherFun
             }
         }
         // If this call returns, the method returns null.
-        t5.b_2.l("Wrong type URL in call to LegacyKmsAeadProtoSerialization.parseKey");
+        checks.FailureReports.illegalArgument("Wrong type URL in call to LegacyKmsAeadProtoSerialization.parseKey");
         return null;
     }
 
@@ -341,7 +341,7 @@ public final class TinkKeyHandler implements StorageCipherFunction, KeyCipherFun
                     result = new PrefixedAesGcmSiv(aesGcmSivKey.getKeyBytes().toByteArray(InsecureSecretKeyAccess.get()), aesGcmSivKey.getOutputPrefix().toByteArray(), cipherSupplier);
                     return result;
                 }
-                t5.b_2.p("Cipher does not implement AES GCM SIV.");
+                checks.FailureReports.checkFailed("Cipher does not implement AES GCM SIV.");
                 return result;
             }
             case 20: {

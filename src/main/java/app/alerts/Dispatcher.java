@@ -22,6 +22,11 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.messaging.GmsRpc;
+import com.google.firebase.messaging.WakeLockHolder;
+import com.google.firebase.messaging.WithinAppServiceConnection;
 
 import compat.ViewCompat;
 import geolocator.PositionCallbacks;
@@ -49,7 +54,7 @@ import org.json.JSONObject;
 
 // Shared callback object; kind selects which behaviour each method runs on target.
 public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, OnCompleteListener, t5.q_2, u7.c_2,
-        w4.d_2, OnSuccessListener, OnFailureListener {
+        ComponentFactory, OnSuccessListener, OnFailureListener {
     /**
      * kind never changes after construction, and each method casts target to the type its kind
      * expects. A kind paired with the wrong target therefore fails with ClassCastException on the
@@ -137,8 +142,8 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, O
     }
 
     @Override
-    public final Object c(a6.h_2 lookup) {
-        // The lookup argument is ignored; the same target is returned for every lookup.
+    public final Object create(ComponentContainer container) {
+        // The container argument is ignored; the same target is returned for every lookup.
         return target;
     }
 
@@ -217,10 +222,10 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, O
     public final void onComplete(Task task) {
         switch (kind) {
             case 11:
-                n5.d0_2.c((Intent)target);
+                WakeLockHolder.completeWakefulIntent((Intent)target);
                 return;
             case 12:
-                ((n5.f0_2)target).b.trySetResult(null);
+                ((WithinAppServiceConnection.BindRequest)target).taskCompletionSource.trySetResult(null);
                 return;
             case 13:
                 ((ScheduledFuture)target).cancel(false);
@@ -368,7 +373,7 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, O
 
     @Override
     public final Object then(Task task) throws Exception {
-        ((d4.i_2)target).getClass();
+        ((GmsRpc)target).getClass();
         Object task2;
         // State is read under the task's lock, so the completion flag, cancel flag, failure and
         // result come from one consistent snapshot.
@@ -391,7 +396,7 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, O
         }
         Bundle bundle = (Bundle) task2;
         String string = null;
-        // Precedence is registration_id, then unregistered, then error. "RST" goes to q as
+        // Precedence is registration_id, then unregistered, then error. "RST" goes to requestFailed as
         // INSTANCE_ID_RESET, while a missing error or a null bundle goes as SERVICE_NOT_AVAILABLE.
         // On those paths string stays null.
         if (bundle != null) {
@@ -399,16 +404,16 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, O
             if (string == null && (string = bundle.getString("unregistered")) == null) {
                 final String string2 = bundle.getString("error");
                 if ("RST".equals(string2)) {
-                    t5.b_2.q("INSTANCE_ID_RESET");
+                    checks.FailureReports.requestFailed("INSTANCE_ID_RESET");
                 } else if (string2 == null) {
                     Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
-                    t5.b_2.q("SERVICE_NOT_AVAILABLE");
+                    checks.FailureReports.requestFailed("SERVICE_NOT_AVAILABLE");
                 } else {
-                    t5.b_2.q(string2);
+                    checks.FailureReports.requestFailed(string2);
                 }
             }
         } else {
-            t5.b_2.q("SERVICE_NOT_AVAILABLE");
+            checks.FailureReports.requestFailed("SERVICE_NOT_AVAILABLE");
         }
         return string;
     }

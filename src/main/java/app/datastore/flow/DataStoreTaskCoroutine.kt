@@ -142,10 +142,10 @@ class DataStoreTaskCoroutine(
 						if (startState is ReadException) throw startState.readException
 						if (startState is Final) return Unit
 						if (startState !is VersionOnlyState) throw NoWhenBranchMatchedException()
-						t5.b_2.p("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+						checks.FailureReports.checkFailed("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
 						return null
 					}
-					t5.b_2.p("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+					checks.FailureReports.checkFailed("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
 					return null
 				}
 				collector.emit(startState.value)
@@ -190,7 +190,7 @@ class DataStoreTaskCoroutine(
 					return ack.await()
 				}
 				// A failed send only logs and returns null, without waiting on ack.
-				t5.b_2.p("Check failed.")
+				checks.FailureReports.checkFailed("Check failed.")
 				null
 			}
 

@@ -34,7 +34,7 @@ class PreferenceKeysFlow(
 				if (state is Final ||
 						state is UnInitialized ||
 						state is VersionOnlyState) {
-					t5.b_2.p("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+					checks.FailureReports.checkFailed("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
 					return
 				}
 				throw NoWhenBranchMatchedException()

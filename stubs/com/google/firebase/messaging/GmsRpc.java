@@ -1,6 +1,6 @@
 // Stand-in for Firebase Messaging's GmsRpc: the owner of the token request whose reply Dispatcher
 // unpacks (it needs no members of its own here).
-package d4;
+package com.google.firebase.messaging;
 
-public class i_2 {
+public class GmsRpc {
 }
