@@ -14,18 +14,18 @@ import android.widget.TextView;
 
 import java.util.WeakHashMap;
 
-import j0.h_2;
+import androidx.core.view.ContentInfoCompat;
 
 public class ViewCompat {
     public static final WeakHashMap<View, Object> viewPropertyAnimatorMap = new WeakHashMap<>();
 
-    public static h_2 performReceiveContent(View view, h_2 payload) {
+    public static ContentInfoCompat performReceiveContent(View view, ContentInfoCompat payload) {
         if (Build.VERSION.SDK_INT >= 31) {
             ContentInfo info = new ContentInfo.Builder(payload.clip, payload.source).setFlags(payload.flags)
                     .setLinkUri(payload.linkUri).setExtras(payload.extras).build();
             ContentInfo rest = view.performReceiveContent(info);
             return rest == null ? null
-                    : new h_2(rest.getClip(), rest.getSource(), rest.getFlags(), rest.getLinkUri(), rest.getExtras());
+                    : new ContentInfoCompat(rest.getClip(), rest.getSource(), rest.getFlags(), rest.getLinkUri(), rest.getExtras());
         }
         // Before API 31 an editable text view pastes the clip's text at its selection.
         if (view instanceof TextView && ((TextView) view).getText() instanceof Editable) {

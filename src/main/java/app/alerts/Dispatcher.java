@@ -9,7 +9,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCompatApi25Impl;
 
 import com.baseflow.geolocator.errors.ErrorCodes;
 import com.baseflow.geolocator.location.FusedLocationClient;
@@ -327,20 +334,20 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, O
         return new f2.b_2(responseCode, new URL(headerField), 0L);
     }
 
-    public final boolean commitContent(p5.c_2 inputContentInfo, int flags, Bundle opts) {
-        m.w view = (m.w) target;
+    public final boolean commitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
+        AppCompatEditText view = (AppCompatEditText) target;
         int sdkInt = Build.VERSION.SDK_INT;
         // Bit 1 of flags asks for read permission, which is requested before anything is handed
         // on. If that request fails, the method returns false and inserts nothing.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                ((l0.g_2)inputContentInfo.i).i();
+                inputContentInfo.impl.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
 
-            Parcelable contentInfoParcel = (Parcelable)((l0.g_2)inputContentInfo.i).d();
+            Parcelable contentInfoParcel = (Parcelable)inputContentInfo.impl.getInputContentInfo();
             // The caller's bundle is copied rather than modified, and a null bundle is replaced,
             // so the extra can always be added.
             if (opts == null) {
@@ -352,20 +359,20 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, O
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfoParcel);
         }
 
-        l0.g_2 contentInfo = (l0.g_2)inputContentInfo.i;
-        ClipData clip = new ClipData(contentInfo.c(), new ClipData.Item(contentInfo.g()));
-        j0.c_2 builder;
+        InputContentInfoCompatApi25Impl contentInfo = inputContentInfo.impl;
+        ClipData clip = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
+        ContentInfoCompat.BuilderCompat builder;
         // From API 31 the platform builder is used. Older releases fill the compat builder's
-        // fields directly. Both use the same source value 2.
-        if (sdkInt >= 31) {
-            builder = new p5.c_2(clip, 2);
+        // fields directly. Both use the same source, SOURCE_INPUT_METHOD.
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            builder = new ContentInfoCompat.BuilderCompat31Impl(clip, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
-            j0.d_2 legacyBuilder = new j0.d_2();
+            ContentInfoCompat.BuilderCompatImpl legacyBuilder = new ContentInfoCompat.BuilderCompatImpl();
             builder = legacyBuilder;
-            legacyBuilder.i = clip;
-            legacyBuilder.j = 2;
+            legacyBuilder.clip = clip;
+            legacyBuilder.source = ContentInfo.SOURCE_INPUT_METHOD;
         }
-        builder.g(contentInfo.k());
+        builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(opts);
         // Returns true only when performReceiveContent returns null.
         return ViewCompat.performReceiveContent(view, builder.build()) == null;

@@ -1,11 +1,11 @@
 // Stand-in for AppCompat's AppCompatEditText: an EditText that accepts content from the keyboard.
-package m;
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.widget.EditText;
 
-public class w extends EditText {
-    public w(Context context) {
+public class AppCompatEditText extends EditText {
+    public AppCompatEditText(Context context) {
         super(context);
     }
 }
