@@ -21,6 +21,17 @@ import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCom
 import com.baseflow.geolocator.errors.ErrorCodes;
 import com.baseflow.geolocator.location.FusedLocationClient;
 import com.garrinor.merchant.MainActivity;
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.android.datatransport.cct.CctTransportBackend.HttpResponse;
+import com.google.android.datatransport.cct.HttpRequest;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.tasks.Continuation;
@@ -31,11 +42,16 @@ import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+import com.google.firebase.encoders.json.JsonValueObjectEncoderContext;
 import com.google.firebase.messaging.GmsRpc;
 import com.google.firebase.messaging.WakeLockHolder;
 import com.google.firebase.messaging.WithinAppServiceConnection;
 
 import compat.ViewCompat;
+import datatransport.EventStoreFunction;
 import geolocator.PositionCallbacks;
 
 import java.io.BufferedReader;
@@ -60,8 +76,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Shared callback object; kind selects which behaviour each method runs on target.
-public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, OnCompleteListener, t5.q_2, u7.c_2,
-        ComponentFactory, OnSuccessListener, OnFailureListener {
+public final class Dispatcher implements u7.m_2, d8.b_2, SynchronizationGuard.CriticalSection, Continuation,
+        OnCompleteListener, t5.q_2, u7.c_2, ComponentFactory, OnSuccessListener, OnFailureListener {
     /**
      * kind never changes after construction, and each method casts target to the type its kind
      * expects. A kind paired with the wrong target therefore fails with ClassCastException on the
@@ -167,28 +183,29 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, O
     }
 
     @Override
-    public final Object e() {
+    public final Object execute() {
         switch (kind) {
             case 8:
-                o2.g_2 eventStore = (o2.g_2)((n2.j)target).e;
-                SQLiteDatabase database = eventStore.a();
+                SQLiteEventStore eventStore = ((Uploader)target).clientHealthMetricsStore;
+                SQLiteDatabase database = eventStore.getDb();
                 // Both statements commit together. If either throws, endTransaction runs without
                 // setTransactionSuccessful and both are rolled back.
                 database.beginTransaction();
                 try {
                     database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.i.a()).execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.clock.getTime()).execute();
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
                 }
                 return null;
             default:
-                n5.t_2 methodChannelWrapper = (n5.t_2)target;
+                n5.t_2 initializer = (n5.t_2)target;
                 // Each record the query returns is handed on separately with the arguments 1 and
                 // false.
-                for (h2.i_2 eventRecord : (Iterable<h2.i_2>)((o2.g_2)methodChannelWrapper.j_2).d(new n4.a_2(12))) {
-                    ((m4.c_2)methodChannelWrapper.k).q(eventRecord, 1, false);
+                for (TransportContext context : (Iterable<TransportContext>)((SQLiteEventStore)initializer.j_2)
+                        .inTransaction(new EventStoreFunction(12))) {
+                    ((WorkScheduler)initializer.k).schedule(context, 1, false);
                 }
                 return null;
         }
@@ -264,10 +281,10 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, O
     }
 
     // Posts the gzipped JSON payload and maps connection and encoding failures to 500 and 400.
-    public final f2.b_2 send(com.google.android.datatransport.cct.HttpRequest requestData) throws IOException {
-        f2.c_2 transportConfig = (f2.c_2)target;
+    public final HttpResponse send(HttpRequest requestData) throws IOException {
+        CctTransportBackend backend = (CctTransportBackend)target;
         URL url = requestData.url;
-        String tag = t9.d_2.s("CctTransportBackend");
+        String tag = Logging.getTag("CctTransportBackend");
         if (Log.isLoggable(tag, 4)) {
             Log.i(tag, String.format("Making request to: %s", url));
         }
@@ -275,7 +292,7 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, O
         // The connect timeout is fixed at 30,000 ms, while the read timeout comes from the
         // transport config.
         connection.setConnectTimeout(30000);
-        connection.setReadTimeout(transportConfig.g);
+        connection.setReadTimeout(backend.readTimeout);
         connection.setDoOutput(true);
         // Redirects are not followed here. 301, 302 and 307 go back to the caller with the
         // Location URL, so the caller decides whether to retry.
@@ -293,45 +310,46 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, Continuation, O
         }
         try (OutputStream outputStream = connection.getOutputStream();
                 OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
-            p5.c_2 encoderHolder = transportConfig.a;
-            g2.i_2 payload = (g2.i_2) requestData.requestBody;
+            DataEncoder dataEncoder = backend.dataEncoder;
+            BatchedLogRequest payload = (BatchedLogRequest) requestData.requestBody;
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
-            c5.d_2 encoderConfig = (c5.d_2) encoderHolder.i;
-            c5.e_2 encoder = new c5.e_2(writer, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d);
-            encoder.f(payload);
-            encoder.h();
+            JsonDataEncoderBuilder encoderConfig = dataEncoder.builder;
+            JsonValueObjectEncoderContext encoder = new JsonValueObjectEncoderContext(writer, encoderConfig.objectEncoders,
+                    encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues);
+            encoder.add(payload);
+            encoder.close();
             // Flush inside the try so buffered text reaches the gzip stream before it closes and
             // writes its trailer.
-            encoder.b.flush();
+            encoder.jsonWriter.flush();
         } catch (ConnectException | UnknownHostException e) {
-            t9.d_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new f2.b_2(500, null, 0L);
-        } catch (a5.b_2 | IOException e) {
-            t9.d_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new f2.b_2(400, null, 0L);
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new HttpResponse(500, null, 0L);
+        } catch (EncodingException | IOException e) {
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new HttpResponse(400, null, 0L);
         }
         int responseCode = connection.getResponseCode();
-        String tag2 = t9.d_2.s("CctTransportBackend");
+        String tag2 = Logging.getTag("CctTransportBackend");
         if (Log.isLoggable(tag2, 4)) {
             Log.i(tag2, String.format("Status Code: %d", responseCode));
         }
-        t9.d_2.g("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-        t9.d_2.g("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+        Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             // Any other non-200 code is returned with no redirect URL and a wait of 0.
             if (responseCode != 200) {
-                return new f2.b_2(responseCode, null, 0L);
+                return new HttpResponse(responseCode, null, 0L);
             }
             try (InputStream inputStream = connection.getInputStream();
                     InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
                             ? new GZIPInputStream(inputStream)
                             : inputStream) {
-                long nextRequestWaitMs = g2.m_2.a(new BufferedReader(new InputStreamReader(responseStream))).a;
-                return new f2.b_2(responseCode, null, nextRequestWaitMs);
+                long nextRequestWaitMs = LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).nextRequestWaitMillis;
+                return new HttpResponse(responseCode, null, nextRequestWaitMs);
             }
         }
         String headerField = connection.getHeaderField("Location");
-        return new f2.b_2(responseCode, new URL(headerField), 0L);
+        return new HttpResponse(responseCode, new URL(headerField), 0L);
     }
 
     public final boolean commitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {

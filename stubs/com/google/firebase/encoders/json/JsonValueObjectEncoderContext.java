@@ -1,24 +1,26 @@
-// Stand-in for Firebase encoders' JSON encoder context: writes values as JSON through Gson, using
-// the configured encoders for their classes; b is the JSON writer.
-package c5;
+// Stand-in for Firebase encoders' JsonValueObjectEncoderContext: writes values as JSON through Gson,
+// using the configured encoders for their classes.
+package com.google.firebase.encoders.json;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonIOException;
 import com.google.gson.stream.JsonWriter;
 
+import com.google.firebase.encoders.EncodingException;
+
 import java.io.IOException;
 import java.io.Writer;
 import java.util.Map;
 
-public class e_2 {
-    public final JsonWriter b;
+public class JsonValueObjectEncoderContext {
+    public final JsonWriter jsonWriter;
     private final Gson gson;
 
-    public e_2(Writer writer, Map<Class<?>, Object> objectEncoders, Map<Class<?>, Object> valueEncoders,
+    public JsonValueObjectEncoderContext(Writer writer, Map<Class<?>, Object> objectEncoders, Map<Class<?>, Object> valueEncoders,
             Object fallback, boolean ignoreNullValues) {
-        this.b = new JsonWriter(writer);
-        this.b.setSerializeNulls(!ignoreNullValues);
+        this.jsonWriter = new JsonWriter(writer);
+        this.jsonWriter.setSerializeNulls(!ignoreNullValues);
         // Values without a registered encoder go through Gson's reflection, which stands in for fallback.
         GsonBuilder builder = new GsonBuilder();
         for (Map<Class<?>, Object> encoders : new Map[] {objectEncoders, valueEncoders}) {
@@ -34,27 +36,27 @@ public class e_2 {
         this.gson = builder.create();
     }
 
-    /** Writes value; write failures come back as IOException, anything else as a5.b_2. */
-    public e_2 f(Object value) throws IOException {
+    /** Writes value; write failures come back as IOException, anything else as EncodingException. */
+    public JsonValueObjectEncoderContext add(Object value) throws IOException {
         try {
             if (value == null) {
-                b.nullValue();
+                jsonWriter.nullValue();
             } else {
-                gson.toJson(value, value.getClass(), b);
+                gson.toJson(value, value.getClass(), jsonWriter);
             }
         } catch (JsonIOException e) {
             if (e.getCause() instanceof IOException) {
                 throw (IOException) e.getCause();
             }
-            throw new a5.b_2("Couldn't encode " + value.getClass().getName(), e);
+            throw new EncodingException("Couldn't encode " + value.getClass().getName(), e);
         } catch (RuntimeException e) {
-            throw new a5.b_2("Couldn't encode " + (value == null ? "null" : value.getClass().getName()), e);
+            throw new EncodingException("Couldn't encode " + (value == null ? "null" : value.getClass().getName()), e);
         }
         return this;
     }
 
     /** Finishes the document: everything written goes on to the writer. */
-    public void h() throws IOException {
-        b.flush();
+    public void close() throws IOException {
+        jsonWriter.flush();
     }
 }

@@ -1,20 +1,19 @@
 // Stand-in for Firebase datatransport's SQLiteEventStore: the event database and its clock.
-package o2;
+package com.google.android.datatransport.runtime.scheduling.persistence;
 
 import android.database.sqlite.SQLiteDatabase;
 
-public class g_2 {
-    /** A clock in milliseconds. */
-    public interface Clock {
-        long a();
-    }
+import com.google.android.datatransport.runtime.time.Clock;
 
+import datatransport.EventStoreFunction;
+
+public class SQLiteEventStore {
     private final SQLiteDatabase db;
-    public final Clock i;
+    public final Clock clock;
 
-    public g_2(SQLiteDatabase db, Clock clock) {
+    public SQLiteEventStore(SQLiteDatabase db, Clock clock) {
         this.db = db;
-        this.i = clock;
+        this.clock = clock;
         db.execSQL("CREATE TABLE IF NOT EXISTS transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, "
                 + "priority INTEGER NOT NULL, extras TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL)");
@@ -23,15 +22,15 @@ public class g_2 {
         db.execSQL("CREATE TABLE IF NOT EXISTS global_log_event_state (last_metrics_upload_ms BIGINT PRIMARY KEY)");
         // One state row, so later updates have a row to change.
         db.execSQL("INSERT INTO global_log_event_state SELECT ? WHERE NOT EXISTS (SELECT 1 FROM global_log_event_state)",
-                new Object[] {clock.a()});
+                new Object[] {clock.getTime()});
     }
 
-    public SQLiteDatabase a() {
+    public SQLiteDatabase getDb() {
         return db;
     }
 
     /** Runs function in one transaction and returns its result. */
-    public Object d(n4.a_2 function) {
+    public Object inTransaction(EventStoreFunction function) {
         db.beginTransaction();
         try {
             Object result = function.apply(db);

@@ -1,5 +1,5 @@
-// Stand-in for Firebase datatransport CCT's LogResponse: a is the wait before the next request (ms).
-package g2;
+// Stand-in for Firebase datatransport CCT's LogResponse: the wait before the next request (ms).
+package com.google.android.datatransport.cct.internal;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -8,25 +8,25 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.Reader;
 
-public class m_2 {
-    public final long a;
+public class LogResponse {
+    public final long nextRequestWaitMillis;
 
-    public m_2(long nextRequestWaitMillis) {
-        this.a = nextRequestWaitMillis;
+    public LogResponse(long nextRequestWaitMillis) {
+        this.nextRequestWaitMillis = nextRequestWaitMillis;
     }
 
     /** Parses {"nextRequestWaitMillis": n} (a number or a numeric string); 0 when absent. */
-    public static m_2 a(Reader reader) throws IOException {
+    public static LogResponse fromJson(Reader reader) throws IOException {
         try {
             JsonElement root = JsonParser.parseReader(reader);
             if (root.isJsonObject()) {
                 JsonObject object = root.getAsJsonObject();
                 JsonElement wait = object.get("nextRequestWaitMillis");
                 if (wait != null && wait.isJsonPrimitive()) {
-                    return new m_2(wait.getAsLong());
+                    return new LogResponse(wait.getAsLong());
                 }
             }
-            return new m_2(0L);
+            return new LogResponse(0L);
         } catch (RuntimeException e) {
             throw new IOException("Unparseable log response", e);
         }

@@ -1,12 +1,12 @@
 // Stand-in for Firebase datatransport CCT's BatchedLogRequest: the log requests sent in one post.
-package g2;
+package com.google.android.datatransport.cct.internal;
 
 import java.util.List;
 
-public class i_2 {
+public class BatchedLogRequest {
     public final List<?> logRequest;
 
-    public i_2(List<?> logRequest) {
+    public BatchedLogRequest(List<?> logRequest) {
         this.logRequest = logRequest;
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for Firebase datatransport's Clock: a time in milliseconds.
+package com.google.android.datatransport.runtime.time;
+
+public interface Clock {
+    long getTime();
+}
