@@ -53,6 +53,8 @@ import com.google.firebase.messaging.WithinAppServiceConnection;
 import compat.ViewCompat;
 import datatransport.EventStoreFunction;
 import geolocator.PositionCallbacks;
+import io.flutter.embedding.engine.systemchannels.KeyEventChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -75,9 +77,11 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import views.ViewPredicate;
+
 // Shared callback object; kind selects which behaviour each method runs on target.
-public final class Dispatcher implements u7.m_2, d8.b_2, SynchronizationGuard.CriticalSection, Continuation,
-        OnCompleteListener, t5.q_2, u7.c_2, ComponentFactory, OnSuccessListener, OnFailureListener {
+public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationGuard.CriticalSection, Continuation,
+        OnCompleteListener, t5.q_2, BasicMessageChannel.Reply, ComponentFactory, OnSuccessListener, OnFailureListener {
     /**
      * kind never changes after construction, and each method casts target to the type its kind
      * expects. A kind paired with the wrong target therefore fails with ClassCastException on the
@@ -171,7 +175,7 @@ public final class Dispatcher implements u7.m_2, d8.b_2, SynchronizationGuard.Cr
     }
 
     @Override
-    public final boolean d(View view) {
+    public final boolean matches(View view) {
         // target must be an array of View classes. An empty array matches nothing and returns
         // false.
         for (Class<? extends View> cls : (Class<? extends View>[])target) {
@@ -444,18 +448,18 @@ public final class Dispatcher implements u7.m_2, d8.b_2, SynchronizationGuard.Cr
     }
 
     @Override
-    public final void v(Object obj) {
+    public final void reply(Object reply) {
         Dispatcher responseHandler = (Dispatcher)this.target;
         // A null message, or one without a readable "handled" boolean, reports false to the
         // wrapped dispatcher's target.
         boolean handled = false;
-        if (obj != null) {
+        if (reply != null) {
             try {
-                handled = ((JSONObject)obj).getBoolean("handled");
+                handled = ((JSONObject)reply).getBoolean("handled");
             } catch (JSONException e) {
                 Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
             }
         }
-        ((b2.c_2)responseHandler.target).e(handled);
+        ((KeyEventChannel.EventResponseHandler)responseHandler.target).onFrameworkResponse(handled);
     }
 }
