@@ -49,6 +49,9 @@ import com.google.firebase.encoders.json.JsonValueObjectEncoderContext;
 import com.google.firebase.messaging.GmsRpc;
 import com.google.firebase.messaging.WakeLockHolder;
 import com.google.firebase.messaging.WithinAppServiceConnection;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
 
 import compat.ViewCompat;
 import datatransport.EventStoreFunction;
@@ -81,7 +84,8 @@ import views.ViewPredicate;
 
 // Shared callback object; kind selects which behaviour each method runs on target.
 public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationGuard.CriticalSection, Continuation,
-        OnCompleteListener, t5.q_2, BasicMessageChannel.Reply, ComponentFactory, OnSuccessListener, OnFailureListener {
+        OnCompleteListener, ObjectConstructor<Object>, BasicMessageChannel.Reply, ComponentFactory, OnSuccessListener,
+        OnFailureListener {
     /**
      * kind never changes after construction, and each method casts target to the type its kind
      * expects. A kind paired with the wrong target therefore fails with ClassCastException on the
@@ -216,7 +220,7 @@ public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationG
     }
 
     @Override
-    public final Object f() {
+    public final Object construct() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -228,18 +232,17 @@ public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationG
                     // messages below.
                     object = constructor.newInstance(null);
                 } catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + w5.c_2.b(constructor) + "' with no args", e);
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e) {
-                    gsonhelpers.ConstructorFailures.throwJsonIoException("Failed to invoke constructor '" + w5.c_2.b(constructor) + "' with no args", e.getCause());
+                    gsonhelpers.ConstructorFailures.throwJsonIoException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    t4.b_2 reflectionHelper = w5.c_2.a;
                     gsonhelpers.ConstructorFailures.throwJsonIoException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
                 return object;
             default:
                 Class<?> cls = (Class<?>)target;
                 try {
-                    return t5.a0_2.a.a(cls);
+                    return UnsafeAllocator.INSTANCE.newInstance(cls);
                 } catch (Exception e) {
                     throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
                 }
