@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.ContentInfo;
@@ -101,12 +100,9 @@ public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationG
 
     @Override
     public void A(ra.c_2 methodCall, a6.n_2 methodResultCallback) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 MainActivity activity = (MainActivity)target;
-                Handler handler = MainActivity.mainHandler;
                 // getClass() runs before the try, so a null call throws NullPointerException to
                 // the caller instead of being reported as native_failure.
                 methodCall.getClass();
@@ -221,16 +217,14 @@ public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationG
 
     @Override
     public final Object construct() {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 14:
                 Constructor constructor = (Constructor)target;
-                Object object = null;
+                Object instance = null;
                 try {
                     // A null varargs array means no arguments, matching the "with no args"
                     // messages below.
-                    object = constructor.newInstance(null);
+                    instance = constructor.newInstance(null);
                 } catch (InstantiationException e) {
                     throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e) {
@@ -238,7 +232,7 @@ public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationG
                 } catch (IllegalAccessException e) {
                     gsonhelpers.ConstructorFailures.throwJsonIoException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
-                return object;
+                return instance;
             default:
                 Class<?> cls = (Class<?>)target;
                 try {
@@ -292,7 +286,7 @@ public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationG
         CctTransportBackend backend = (CctTransportBackend)target;
         URL url = requestData.url;
         String tag = Logging.getTag("CctTransportBackend");
-        if (Log.isLoggable(tag, 4)) {
+        if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", url));
         }
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -330,21 +324,21 @@ public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationG
             encoder.jsonWriter.flush();
         } catch (ConnectException | UnknownHostException e) {
             Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new HttpResponse(500, null, 0L);
+            return new HttpResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
         } catch (EncodingException | IOException e) {
             Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new HttpResponse(400, null, 0L);
+            return new HttpResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
         }
         int responseCode = connection.getResponseCode();
         String tag2 = Logging.getTag("CctTransportBackend");
-        if (Log.isLoggable(tag2, 4)) {
+        if (Log.isLoggable(tag2, Log.INFO)) {
             Log.i(tag2, String.format("Status Code: %d", responseCode));
         }
         Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
         Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             // Any other non-200 code is returned with no redirect URL and a wait of 0.
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 return new HttpResponse(responseCode, null, 0L);
             }
             try (InputStream inputStream = connection.getInputStream();
@@ -406,7 +400,7 @@ public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationG
     @Override
     public final Object then(Task task) throws Exception {
         ((GmsRpc)target).getClass();
-        Object task2;
+        Object taskResult;
         // State is read under the task's lock, so the completion flag, cancel flag, failure and
         // result come from one consistent snapshot.
         synchronized (task.lock) {
@@ -424,30 +418,30 @@ public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationG
             if (failure != null) {
                 throw new RuntimeExecutionException(failure);
             }
-            task2 = task.result;
+            taskResult = task.result;
         }
-        Bundle bundle = (Bundle) task2;
-        String string = null;
+        Bundle bundle = (Bundle) taskResult;
+        String token = null;
         // Precedence is registration_id, then unregistered, then error. "RST" goes to requestFailed as
         // INSTANCE_ID_RESET, while a missing error or a null bundle goes as SERVICE_NOT_AVAILABLE.
-        // On those paths string stays null.
+        // On those paths token stays null.
         if (bundle != null) {
-            string = bundle.getString("registration_id");
-            if (string == null && (string = bundle.getString("unregistered")) == null) {
-                final String string2 = bundle.getString("error");
-                if ("RST".equals(string2)) {
+            token = bundle.getString("registration_id");
+            if (token == null && (token = bundle.getString("unregistered")) == null) {
+                final String error = bundle.getString("error");
+                if ("RST".equals(error)) {
                     checks.FailureReports.requestFailed("INSTANCE_ID_RESET");
-                } else if (string2 == null) {
+                } else if (error == null) {
                     Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
                     checks.FailureReports.requestFailed("SERVICE_NOT_AVAILABLE");
                 } else {
-                    checks.FailureReports.requestFailed(string2);
+                    checks.FailureReports.requestFailed(error);
                 }
             }
         } else {
             checks.FailureReports.requestFailed("SERVICE_NOT_AVAILABLE");
         }
-        return string;
+        return token;
     }
 
     @Override
