@@ -6,14 +6,57 @@ import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Parcelable;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCompatApi25Impl;
+
+import com.baseflow.geolocator.errors.ErrorCodes;
+import com.baseflow.geolocator.location.FusedLocationClient;
 import com.garrinor.merchant.MainActivity;
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.android.datatransport.cct.CctTransportBackend.HttpResponse;
+import com.google.android.datatransport.cct.HttpRequest;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStates;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
+import com.google.firebase.encoders.json.JsonValueObjectEncoderContext;
+import com.google.firebase.messaging.GmsRpc;
+import com.google.firebase.messaging.WakeLockHolder;
+import com.google.firebase.messaging.WithinAppServiceConnection;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
 
 import compat.ViewCompat;
+import datatransport.EventStoreFunction;
+import geolocator.PositionCallbacks;
+import io.flutter.embedding.engine.systemchannels.KeyEventChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -36,8 +79,12 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import views.ViewPredicate;
+
 // Shared callback object; kind selects which behaviour each method runs on target.
-public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2, t5.q_2, u7.c_2, w4.d_2, q3.e_2, q3.d_2 {
+public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationGuard.CriticalSection, Continuation,
+        OnCompleteListener, ObjectConstructor<Object>, BasicMessageChannel.Reply, ComponentFactory, OnSuccessListener,
+        OnFailureListener {
     /**
      * kind never changes after construction, and each method casts target to the type its kind
      * expects. A kind paired with the wrong target therefore fails with ClassCastException on the
@@ -53,12 +100,9 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
 
     @Override
     public void A(ra.c_2 methodCall, a6.n_2 methodResultCallback) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 MainActivity activity = (MainActivity)target;
-                Handler handler = MainActivity.mainHandler;
                 // getClass() runs before the try, so a null call throws NullPointerException to
                 // the caller instead of being reported as native_failure.
                 methodCall.getClass();
@@ -102,36 +146,36 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onSuccess(Object result) {
         switch (kind) {
             case 19:
-                y1.e_2 locationClient = (y1.e_2)target;
-                m3.e_2 locationResult = (m3.e_2)object;
-                locationClient.h(locationClient.f);
+                FusedLocationClient locationClient = (FusedLocationClient)target;
+                LocationSettingsResponse settingsResponse = (LocationSettingsResponse)result;
+                locationClient.requestPositionUpdates(locationClient.intervalMs);
                 return;
             default:
-                ((b2.g_2)target).a((Location)object);
+                ((PositionCallbacks)target).onPositionChanged((Location)result);
                 return;
         }
     }
 
     @Override
-    public final void b(Exception exception) {
-        b2.g_2 resultForwarder = (b2.g_2)target;
+    public final void onFailure(Exception exception) {
+        PositionCallbacks callbacks = (PositionCallbacks)target;
         // Every failure is reported as errorWhileAcquiringPosition, whatever the exception. The
         // exception itself is neither logged nor passed on.
         Log.e("Geolocator", "Error trying to get last the last known GPS location");
-        resultForwarder.b(x1.c_2.errorWhileAcquiringPosition);
+        callbacks.onError(ErrorCodes.errorWhileAcquiringPosition);
     }
 
     @Override
-    public final Object c(a6.h_2 lookup) {
-        // The lookup argument is ignored; the same target is returned for every lookup.
+    public final Object create(ComponentContainer container) {
+        // The container argument is ignored; the same target is returned for every lookup.
         return target;
     }
 
     @Override
-    public final boolean d(View view) {
+    public final boolean matches(View view) {
         // target must be an array of View classes. An empty array matches nothing and returns
         // false.
         for (Class<? extends View> cls : (Class<? extends View>[])target) {
@@ -143,58 +187,56 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
     }
 
     @Override
-    public final Object e() {
+    public final Object execute() {
         switch (kind) {
             case 8:
-                o2.g_2 eventStore = (o2.g_2)((n2.j)target).e;
-                SQLiteDatabase database = eventStore.a();
+                SQLiteEventStore eventStore = ((Uploader)target).clientHealthMetricsStore;
+                SQLiteDatabase database = eventStore.getDb();
                 // Both statements commit together. If either throws, endTransaction runs without
                 // setTransactionSuccessful and both are rolled back.
                 database.beginTransaction();
                 try {
                     database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.i.a()).execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.clock.getTime()).execute();
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
                 }
                 return null;
             default:
-                n5.t_2 methodChannelWrapper = (n5.t_2)target;
+                n5.t_2 initializer = (n5.t_2)target;
                 // Each record the query returns is handed on separately with the arguments 1 and
                 // false.
-                for (h2.i_2 eventRecord : (Iterable<h2.i_2>)((o2.g_2)methodChannelWrapper.j_2).d(new n4.a_2(12))) {
-                    ((m4.c_2)methodChannelWrapper.k).q(eventRecord, 1, false);
+                for (TransportContext context : (Iterable<TransportContext>)((SQLiteEventStore)initializer.j_2)
+                        .inTransaction(new EventStoreFunction(12))) {
+                    ((WorkScheduler)initializer.k).schedule(context, 1, false);
                 }
                 return null;
         }
     }
 
     @Override
-    public final Object f() {
-        int kind = this.kind;
-        Object target = this.target;
+    public final Object construct() {
         switch (kind) {
             case 14:
                 Constructor constructor = (Constructor)target;
-                Object object = null;
+                Object instance = null;
                 try {
                     // A null varargs array means no arguments, matching the "with no args"
                     // messages below.
-                    object = constructor.newInstance(null);
+                    instance = constructor.newInstance(null);
                 } catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + w5.c_2.b(constructor) + "' with no args", e);
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e) {
-                    gsonhelpers.ConstructorFailures.throwJsonIoException("Failed to invoke constructor '" + w5.c_2.b(constructor) + "' with no args", e.getCause());
+                    gsonhelpers.ConstructorFailures.throwJsonIoException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    t4.b_2 reflectionHelper = w5.c_2.a;
                     gsonhelpers.ConstructorFailures.throwJsonIoException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
-                return object;
+                return instance;
             default:
                 Class<?> cls = (Class<?>)target;
                 try {
-                    return t5.a0_2.a.a(cls);
+                    return UnsafeAllocator.INSTANCE.newInstance(cls);
                 } catch (Exception e) {
                     throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
                 }
@@ -202,56 +244,56 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
     }
 
     @Override
-    public final void g(q3.n_2 task) {
+    public final void onComplete(Task task) {
         switch (kind) {
             case 11:
-                n5.d0_2.c((Intent)target);
+                WakeLockHolder.completeWakefulIntent((Intent)target);
                 return;
             case 12:
-                ((n5.f0_2)target).b.trySetResult(null);
+                ((WithinAppServiceConnection.BindRequest)target).taskCompletionSource.trySetResult(null);
                 return;
             case 13:
                 ((ScheduledFuture)target).cancel(false);
                 return;
             default:
                 a6.n_2 result = (a6.n_2)((holders.ValueHolder)target).value;
-                // When j() is false, no result is read and the caller gets
+                // When isSuccessful() is false, no result is read and the caller gets
                 // locationServicesDisabled.
-                if (!task.j()) {
-                    x1.c_2 errorEnum = x1.c_2.locationServicesDisabled;
-                    result.c(errorEnum.toString(), errorEnum.a(), null);
+                if (!task.isSuccessful()) {
+                    ErrorCodes errorEnum = ErrorCodes.locationServicesDisabled;
+                    result.c(errorEnum.toString(), errorEnum.toDescription(), null);
                     return;
                 }
-                m3.e_2 locationResult = (m3.e_2)task.h();
+                LocationSettingsResponse locationResult = (LocationSettingsResponse)task.getResult();
                 if (locationResult != null) {
-                    m3.g_2 locationSettings = locationResult.a.i;
+                    LocationSettingsStates locationSettings = locationResult.result.locationSettingsStates;
                     // A missing settings object counts as both providers off, so it reports false
                     // rather than an error.
-                    boolean isGpsEnabled = locationSettings != null && locationSettings.h;
-                    boolean isNetworkEnabled = locationSettings != null && locationSettings.i;
+                    boolean isGpsEnabled = locationSettings != null && locationSettings.gpsUsable;
+                    boolean isNetworkEnabled = locationSettings != null && locationSettings.networkLocationUsable;
                     result.b(isGpsEnabled || isNetworkEnabled);
                     return;
                 }
                 // A null result is reported the same way as a failed task.
-                x1.c_2 errorEnum2 = x1.c_2.locationServicesDisabled;
-                result.c(errorEnum2.toString(), errorEnum2.a(), null);
+                ErrorCodes errorEnum2 = ErrorCodes.locationServicesDisabled;
+                result.c(errorEnum2.toString(), errorEnum2.toDescription(), null);
                 return;
         }
     }
 
     // Posts the gzipped JSON payload and maps connection and encoding failures to 500 and 400.
-    public final f2.b_2 send(com.google.android.datatransport.cct.HttpRequest requestData) throws IOException {
-        f2.c_2 transportConfig = (f2.c_2)target;
+    public final HttpResponse send(HttpRequest requestData) throws IOException {
+        CctTransportBackend backend = (CctTransportBackend)target;
         URL url = requestData.url;
-        String tag = t9.d_2.s("CctTransportBackend");
-        if (Log.isLoggable(tag, 4)) {
+        String tag = Logging.getTag("CctTransportBackend");
+        if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", url));
         }
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         // The connect timeout is fixed at 30,000 ms, while the read timeout comes from the
         // transport config.
         connection.setConnectTimeout(30000);
-        connection.setReadTimeout(transportConfig.g);
+        connection.setReadTimeout(backend.readTimeout);
         connection.setDoOutput(true);
         // Redirects are not followed here. 301, 302 and 307 go back to the caller with the
         // Location URL, so the caller decides whether to retry.
@@ -269,61 +311,62 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
         }
         try (OutputStream outputStream = connection.getOutputStream();
                 OutputStream gzipStream = new GZIPOutputStream(outputStream)) {
-            p5.c_2 encoderHolder = transportConfig.a;
-            g2.i_2 payload = (g2.i_2) requestData.requestBody;
+            DataEncoder dataEncoder = backend.dataEncoder;
+            BatchedLogRequest payload = (BatchedLogRequest) requestData.requestBody;
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
-            c5.d_2 encoderConfig = (c5.d_2) encoderHolder.i;
-            c5.e_2 encoder = new c5.e_2(writer, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d);
-            encoder.f(payload);
-            encoder.h();
+            JsonDataEncoderBuilder encoderConfig = dataEncoder.builder;
+            JsonValueObjectEncoderContext encoder = new JsonValueObjectEncoderContext(writer, encoderConfig.objectEncoders,
+                    encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues);
+            encoder.add(payload);
+            encoder.close();
             // Flush inside the try so buffered text reaches the gzip stream before it closes and
             // writes its trailer.
-            encoder.b.flush();
+            encoder.jsonWriter.flush();
         } catch (ConnectException | UnknownHostException e) {
-            t9.d_2.l("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new f2.b_2(500, null, 0L);
-        } catch (a5.b_2 | IOException e) {
-            t9.d_2.l("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new f2.b_2(400, null, 0L);
+            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new HttpResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L);
+        } catch (EncodingException | IOException e) {
+            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new HttpResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L);
         }
         int responseCode = connection.getResponseCode();
-        String tag2 = t9.d_2.s("CctTransportBackend");
-        if (Log.isLoggable(tag2, 4)) {
+        String tag2 = Logging.getTag("CctTransportBackend");
+        if (Log.isLoggable(tag2, Log.INFO)) {
             Log.i(tag2, String.format("Status Code: %d", responseCode));
         }
-        t9.d_2.g("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
-        t9.d_2.g("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
+        Logging.d("CctTransportBackend", "Content-Type: %s", connection.getHeaderField("Content-Type"));
+        Logging.d("CctTransportBackend", "Content-Encoding: %s", connection.getHeaderField("Content-Encoding"));
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
             // Any other non-200 code is returned with no redirect URL and a wait of 0.
-            if (responseCode != 200) {
-                return new f2.b_2(responseCode, null, 0L);
+            if (responseCode != HttpURLConnection.HTTP_OK) {
+                return new HttpResponse(responseCode, null, 0L);
             }
             try (InputStream inputStream = connection.getInputStream();
                     InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
                             ? new GZIPInputStream(inputStream)
                             : inputStream) {
-                long nextRequestWaitMs = g2.m_2.a(new BufferedReader(new InputStreamReader(responseStream))).a;
-                return new f2.b_2(responseCode, null, nextRequestWaitMs);
+                long nextRequestWaitMs = LogResponse.fromJson(new BufferedReader(new InputStreamReader(responseStream))).nextRequestWaitMillis;
+                return new HttpResponse(responseCode, null, nextRequestWaitMs);
             }
         }
         String headerField = connection.getHeaderField("Location");
-        return new f2.b_2(responseCode, new URL(headerField), 0L);
+        return new HttpResponse(responseCode, new URL(headerField), 0L);
     }
 
-    public final boolean commitContent(p5.c_2 inputContentInfo, int flags, Bundle opts) {
-        m.w view = (m.w) target;
+    public final boolean commitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
+        AppCompatEditText view = (AppCompatEditText) target;
         int sdkInt = Build.VERSION.SDK_INT;
         // Bit 1 of flags asks for read permission, which is requested before anything is handed
         // on. If that request fails, the method returns false and inserts nothing.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
-                ((l0.g_2)inputContentInfo.i).i();
+                inputContentInfo.impl.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
 
-            Parcelable contentInfoParcel = (Parcelable)((l0.g_2)inputContentInfo.i).d();
+            Parcelable contentInfoParcel = (Parcelable)inputContentInfo.impl.getInputContentInfo();
             // The caller's bundle is copied rather than modified, and a null bundle is replaced,
             // so the extra can always be added.
             if (opts == null) {
@@ -335,85 +378,85 @@ public final class Dispatcher implements u7.m_2, d8.b_2, p2.b_2, q3.a_2, q3.c_2,
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfoParcel);
         }
 
-        l0.g_2 contentInfo = (l0.g_2)inputContentInfo.i;
-        ClipData clip = new ClipData(contentInfo.c(), new ClipData.Item(contentInfo.g()));
-        j0.c_2 builder;
+        InputContentInfoCompatApi25Impl contentInfo = inputContentInfo.impl;
+        ClipData clip = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
+        ContentInfoCompat.BuilderCompat builder;
         // From API 31 the platform builder is used. Older releases fill the compat builder's
-        // fields directly. Both use the same source value 2.
-        if (sdkInt >= 31) {
-            builder = new p5.c_2(clip, 2);
+        // fields directly. Both use the same source, SOURCE_INPUT_METHOD.
+        if (sdkInt >= Build.VERSION_CODES.S) {
+            builder = new ContentInfoCompat.BuilderCompat31Impl(clip, ContentInfo.SOURCE_INPUT_METHOD);
         } else {
-            j0.d_2 legacyBuilder = new j0.d_2();
+            ContentInfoCompat.BuilderCompatImpl legacyBuilder = new ContentInfoCompat.BuilderCompatImpl();
             builder = legacyBuilder;
-            legacyBuilder.i = clip;
-            legacyBuilder.j = 2;
+            legacyBuilder.clip = clip;
+            legacyBuilder.source = ContentInfo.SOURCE_INPUT_METHOD;
         }
-        builder.g(contentInfo.k());
+        builder.setLinkUri(contentInfo.getLinkUri());
         builder.setExtras(opts);
         // Returns true only when performReceiveContent returns null.
         return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
-    public final Object k(q3.n_2 task) throws Throwable {
-        ((d4.i_2)target).getClass();
-        Object task2;
+    public final Object then(Task task) throws Exception {
+        ((GmsRpc)target).getClass();
+        Object taskResult;
         // State is read under the task's lock, so the completion flag, cancel flag, failure and
         // result come from one consistent snapshot.
-        synchronized (task.a) {
-            if (!task.c) {
+        synchronized (task.lock) {
+            if (!task.complete) {
                 throw new IllegalStateException("Task is not yet complete");
             }
-            if (task.d) {
+            if (task.canceled) {
                 throw new CancellationException("Task is already canceled.");
             }
-            Exception failure = task.f;
-            // IOException failures are rethrown unchanged; any other failure is wrapped in q3.f_2.
+            Exception failure = task.exception;
+            // IOException failures are rethrown unchanged; any other is wrapped in RuntimeExecutionException.
             if (IOException.class.isInstance(failure)) {
                 throw IOException.class.cast(failure);
             }
             if (failure != null) {
-                throw new q3.f_2(failure);
+                throw new RuntimeExecutionException(failure);
             }
-            task2 = task.e;
+            taskResult = task.result;
         }
-        Bundle bundle = (Bundle) task2;
-        String string = null;
-        // Precedence is registration_id, then unregistered, then error. "RST" goes to q as
+        Bundle bundle = (Bundle) taskResult;
+        String token = null;
+        // Precedence is registration_id, then unregistered, then error. "RST" goes to requestFailed as
         // INSTANCE_ID_RESET, while a missing error or a null bundle goes as SERVICE_NOT_AVAILABLE.
-        // On those paths string stays null.
+        // On those paths token stays null.
         if (bundle != null) {
-            string = bundle.getString("registration_id");
-            if (string == null && (string = bundle.getString("unregistered")) == null) {
-                final String string2 = bundle.getString("error");
-                if ("RST".equals(string2)) {
-                    t5.b_2.q("INSTANCE_ID_RESET");
-                } else if (string2 == null) {
+            token = bundle.getString("registration_id");
+            if (token == null && (token = bundle.getString("unregistered")) == null) {
+                final String error = bundle.getString("error");
+                if ("RST".equals(error)) {
+                    checks.FailureReports.requestFailed("INSTANCE_ID_RESET");
+                } else if (error == null) {
                     Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
-                    t5.b_2.q("SERVICE_NOT_AVAILABLE");
+                    checks.FailureReports.requestFailed("SERVICE_NOT_AVAILABLE");
                 } else {
-                    t5.b_2.q(string2);
+                    checks.FailureReports.requestFailed(error);
                 }
             }
         } else {
-            t5.b_2.q("SERVICE_NOT_AVAILABLE");
+            checks.FailureReports.requestFailed("SERVICE_NOT_AVAILABLE");
         }
-        return string;
+        return token;
     }
 
     @Override
-    public final void v(Object obj) {
+    public final void reply(Object reply) {
         Dispatcher responseHandler = (Dispatcher)this.target;
         // A null message, or one without a readable "handled" boolean, reports false to the
         // wrapped dispatcher's target.
         boolean handled = false;
-        if (obj != null) {
+        if (reply != null) {
             try {
-                handled = ((JSONObject)obj).getBoolean("handled");
+                handled = ((JSONObject)reply).getBoolean("handled");
             } catch (JSONException e) {
                 Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
             }
         }
-        ((b2.c_2)responseHandler.target).e(handled);
+        ((KeyEventChannel.EventResponseHandler)responseHandler.target).onFrameworkResponse(handled);
     }
 }
