@@ -1,7 +1,7 @@
-// Stand-in for the Flutter engine's MethodCall under its readable name.
+// Stand-in for the Flutter engine's MethodCall under a second name.
 package calls;
 
-public class MethodCall extends ra.c_2 {
+public class MethodCall extends io.flutter.plugin.common.MethodCall {
     public MethodCall(String method, Object arguments) {
         super(method, arguments);
     }

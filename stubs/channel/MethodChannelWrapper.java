@@ -1,12 +1,10 @@
 // Stand-in for the Flutter engine's MethodChannel under its readable name.
 package channel;
 
-public class MethodChannelWrapper extends n5.t_2 {
+import io.flutter.plugin.common.MethodChannel;
+
+public class MethodChannelWrapper extends MethodChannel {
     public MethodChannelWrapper(messenger.ByteMessenger messenger, String name) {
         super(messenger, name);
-    }
-
-    public final void setMethodCallHandler(u7.m_2 handler) {
-        U(handler);
     }
 }

@@ -3,14 +3,16 @@
 // call to Dart (invokeDart) reaches a Dart handler registered here, or is answered not-implemented.
 package messenger;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class ByteMessenger {
-    private final Map<String, u7.m_2> handlers = new HashMap<>();
-    private final Map<String, u7.m_2> dartHandlers = new HashMap<>();
+    private final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
+    private final Map<String, MethodChannel.MethodCallHandler> dartHandlers = new HashMap<>();
 
-    public synchronized void setMessageHandler(String channel, u7.m_2 handler) {
+    public synchronized void setMessageHandler(String channel, MethodChannel.MethodCallHandler handler) {
         if (handler == null) {
             handlers.remove(channel);
         } else {
@@ -18,12 +20,12 @@ public class ByteMessenger {
         }
     }
 
-    public synchronized u7.m_2 handler(String channel) {
+    public synchronized MethodChannel.MethodCallHandler handler(String channel) {
         return handlers.get(channel);
     }
 
     /** Registers what the Dart side answers to calls the app makes on channel. */
-    public synchronized void setDartHandler(String channel, u7.m_2 handler) {
+    public synchronized void setDartHandler(String channel, MethodChannel.MethodCallHandler handler) {
         if (handler == null) {
             dartHandlers.remove(channel);
         } else {
@@ -34,18 +36,18 @@ public class ByteMessenger {
     /** A call from the Dart side; the reply records the answer, which may come later. */
     public Reply send(String channel, String method, Object arguments) {
         Reply reply = new Reply();
-        u7.m_2 handler = handler(channel);
+        MethodChannel.MethodCallHandler handler = handler(channel);
         if (handler == null) {
             reply.notImplemented();
         } else {
-            handler.A(new invocation.ChannelCall(method, arguments), reply);
+            handler.onMethodCall(new invocation.ChannelCall(method, arguments), reply);
         }
         return reply;
     }
 
     /** A call from the app to the Dart side. */
-    public void invokeDart(String channel, String method, Object arguments, u7.n_2 callback) {
-        u7.m_2 handler;
+    public void invokeDart(String channel, String method, Object arguments, MethodChannel.Result callback) {
+        MethodChannel.MethodCallHandler handler;
         synchronized (this) {
             handler = dartHandlers.get(channel);
         }
@@ -53,7 +55,7 @@ public class ByteMessenger {
         if (handler == null) {
             reply.notImplemented();
         } else {
-            handler.A(new invocation.ChannelCall(method, arguments), reply);
+            handler.onMethodCall(new invocation.ChannelCall(method, arguments), reply);
         }
         if (callback != null) {
             reply.forward(callback);
@@ -68,14 +70,14 @@ public class ByteMessenger {
         public volatile String errorCode;
         public volatile String errorMessage;
         public volatile Object errorDetails;
-        private u7.n_2 target;
+        private MethodChannel.Result target;
 
         @Override
         public synchronized void success(Object value) {
             finish();
             result = value;
             if (target != null) {
-                target.b(value);
+                target.success(value);
             }
         }
 
@@ -86,7 +88,7 @@ public class ByteMessenger {
             errorMessage = message;
             errorDetails = details;
             if (target != null) {
-                target.c(code, message, details);
+                target.error(code, message, details);
             }
         }
 
@@ -95,22 +97,22 @@ public class ByteMessenger {
             finish();
             notImplemented = true;
             if (target != null) {
-                target.a();
+                target.notImplemented();
             }
         }
 
         /** Hands this answer, now or when it comes, on to callback. */
-        synchronized void forward(u7.n_2 callback) {
+        synchronized void forward(MethodChannel.Result callback) {
             target = callback;
             if (!answered) {
                 return;
             }
             if (notImplemented) {
-                callback.a();
+                callback.notImplemented();
             } else if (errorCode != null) {
-                callback.c(errorCode, errorMessage, errorDetails);
+                callback.error(errorCode, errorMessage, errorDetails);
             } else {
-                callback.b(result);
+                callback.success(result);
             }
         }
 

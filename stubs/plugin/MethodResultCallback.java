@@ -1,6 +1,8 @@
 // Stand-in for a plugin's result holder: value is the reply it answers through.
 package plugin;
 
+import io.flutter.plugin.common.MethodChannel;
+
 public class MethodResultCallback implements results.MethodResultCallback {
     public final Object value;
 
@@ -10,16 +12,16 @@ public class MethodResultCallback implements results.MethodResultCallback {
 
     @Override
     public void success(Object result) {
-        ((u7.n_2) value).b(result);
+        ((MethodChannel.Result) value).success(result);
     }
 
     @Override
     public void error(String errorCode, String errorMessage, Object errorDetails) {
-        ((u7.n_2) value).c(errorCode, errorMessage, errorDetails);
+        ((MethodChannel.Result) value).error(errorCode, errorMessage, errorDetails);
     }
 
     @Override
     public void notImplemented() {
-        ((u7.n_2) value).a();
+        ((MethodChannel.Result) value).notImplemented();
     }
 }

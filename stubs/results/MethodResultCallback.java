@@ -1,6 +1,6 @@
-// Stand-in for the Flutter engine's MethodChannel result: the one reply object passed between the
-// handlers answers under every name (a/b/c and success/error/notImplemented).
+// Stand-in for the Flutter engine's MethodChannel result under a second name: the one reply object
+// passed between the handlers.
 package results;
 
-public interface MethodResultCallback extends a6.n_2 {
+public interface MethodResultCallback extends app.platform.MethodResultCallback {
 }

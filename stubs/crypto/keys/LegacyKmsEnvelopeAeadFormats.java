@@ -48,7 +48,7 @@ public final class LegacyKmsEnvelopeAeadFormats {
             throws GeneralSecurityException {
         try {
             KeyTemplate dekTemplate = KeyTemplate.parseFrom(
-                    android.support.v4.media.session.a_2.Q(parameters.getDekParametersForNewKeys()),
+                    AeadParametersFormat.serialize(parameters.getDekParametersForNewKeys()),
                     ExtensionRegistryLite.getEmptyRegistry());
             return new KmsEnvelopeAeadKeyFormat(parameters.getKekUri(), dekTemplate);
         } catch (InvalidProtocolBufferException e) {

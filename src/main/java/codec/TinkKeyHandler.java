@@ -53,6 +53,7 @@ import crypto.aead.PrefixedAesGcmJce;
 import crypto.aead.PrefixedAesGcmSiv;
 import crypto.aead.PrefixedChaCha20Poly1305Jce;
 import crypto.aead.PrefixedEncryptThenAuthenticate;
+import crypto.keys.AeadParametersFormat;
 import crypto.keys.KeyManagerRegistry;
 import crypto.keys.KeyParsingFunction;
 import crypto.keys.KeySerializationFunction;
@@ -389,7 +390,7 @@ public final class TinkKeyHandler implements StorageCipherFunction, KeyCipherFun
                     }
                     // The data-encryption key template comes from the nested DEK parameters, not
                     // from the envelope key itself.
-                    dekTemplate = KeyTemplate.parseFrom(android.support.v4.media.session.a_2.Q(dekParameters),
+                    dekTemplate = KeyTemplate.parseFrom(AeadParametersFormat.serialize(dekParameters),
                             ExtensionRegistryLite.getEmptyRegistry());
                 } catch (InvalidProtocolBufferException e) {
                     throw new GeneralSecurityException(e);

@@ -5,6 +5,8 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Map;
 
+import app.garrinor.plugin.PluginSupport;
+
 import messages.WebViewOptions;
 import io.flutter.plugin.common.StandardMessageCodec;
 import kotlin.collections.CollectionsKt;
@@ -243,11 +245,11 @@ public final class ValueCodec extends StandardMessageCodec {
                     stream.write(134);
                     // The tag 134 decoder reads this back as a list whose element 0 is the
                     // ImageSelectionOptions.
-                    writeValue(stream, t4.b_2.M(((MediaSelectionOptions) value).imageSelectionOptions));
+                    writeValue(stream, PluginSupport.listOf(((MediaSelectionOptions) value).imageSelectionOptions));
                     return;
                 } else if (value instanceof VideoSelectionOptions) {
                     stream.write(135);
-                    writeValue(stream, t4.b_2.M(((VideoSelectionOptions) value).maxDurationSeconds));
+                    writeValue(stream, PluginSupport.listOf(((VideoSelectionOptions) value).maxDurationSeconds));
                     return;
                 } else if (value instanceof SourceSpecification) {
                     stream.write(136);
@@ -280,7 +282,7 @@ public final class ValueCodec extends StandardMessageCodec {
                     return;
                 } else if (value instanceof BrowserOptions) {
                     stream.write(130);
-                    writeValue(stream, t4.b_2.M(Boolean.valueOf(((BrowserOptions) value).showTitle)));
+                    writeValue(stream, PluginSupport.listOf(Boolean.valueOf(((BrowserOptions) value).showTitle)));
                     return;
                 } else {
                     super.writeValue(stream, value);

@@ -1,5 +1,7 @@
 package media;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,7 +13,7 @@ import messenger.ByteMessenger;
  * The garrinor/video channel's handler state: the handler its watchdog and replies run on, the
  * running transcode's future, and the job in progress (null once it has settled).
  */
-public class MethodChannelWrapper extends n5.t_2 {
+public class MethodChannelWrapper extends MethodChannel {
     public Handler handler = new Handler(Looper.getMainLooper());
     public Future<?> future;
     public Object activeJob;

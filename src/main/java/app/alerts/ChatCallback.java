@@ -1,9 +1,11 @@
 package app.alerts;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Only failures reach the callback; a successful result is dropped.
  */
-public final class ChatCallback implements u7.n_2 {
+public final class ChatCallback implements MethodChannel.Result {
     public final OrderNotificationTask callback;
 
     public ChatCallback(OrderNotificationTask callback) {
@@ -11,16 +13,16 @@ public final class ChatCallback implements u7.n_2 {
     }
 
     @Override
-    public final void a() {
+    public final void notImplemented() {
         this.callback.invoke();
     }
 
     @Override
-    public final void b(Object result) {
+    public final void success(Object result) {
     }
 
     @Override
-    public final void c(String errorCode, String errorMessage, Object errorDetails) {
+    public final void error(String errorCode, String errorMessage, Object errorDetails) {
         errorCode.getClass();
         this.callback.invoke();
     }

@@ -1,5 +1,7 @@
 package app.alerts;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import com.garrinor.merchant.MainActivity;
 
 import kotlin.Pair;
@@ -26,7 +28,7 @@ public final class ChatMessageTask implements Runnable {
     @Override
     public final void run() {
         // With no channel attached, nothing is sent and failure is reported at once.
-        n5.t_2 methodChannelWrapper = activity.channel;
+        MethodChannel methodChannelWrapper = activity.channel;
         OrderNotificationTask alertCallback = this.callback;
         if (methodChannelWrapper == null) {
             alertCallback.invoke();
@@ -34,7 +36,7 @@ public final class ChatMessageTask implements Runnable {
         }
         // Replies go to ChatCallback, which reports failure on an error or a missing handler and
         // ignores success.
-        methodChannelWrapper.D("chatMessage",
+        methodChannelWrapper.invokeMethod("chatMessage",
             MapsKt.mapOf(
                 new Pair("order_id", orderId),
                 new Pair("title", title),

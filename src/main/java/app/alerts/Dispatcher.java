@@ -1,5 +1,8 @@
 package app.alerts;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import android.content.ClipData;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -20,6 +23,8 @@ import androidx.core.view.inputmethod.InputContentInfoCompat.InputContentInfoCom
 import com.baseflow.geolocator.errors.ErrorCodes;
 import com.baseflow.geolocator.location.FusedLocationClient;
 import com.garrinor.merchant.MainActivity;
+
+import app.garrinor.plugin.PluginSupport;
 import com.google.android.datatransport.cct.CctTransportBackend;
 import com.google.android.datatransport.cct.CctTransportBackend.HttpResponse;
 import com.google.android.datatransport.cct.HttpRequest;
@@ -28,7 +33,7 @@ import com.google.android.datatransport.cct.internal.LogResponse;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.logging.Logging;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.location.LocationSettingsResponse;
@@ -82,7 +87,7 @@ import org.json.JSONObject;
 import views.ViewPredicate;
 
 // Shared callback object; kind selects which behaviour each method runs on target.
-public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationGuard.CriticalSection, Continuation,
+public final class Dispatcher implements MethodChannel.MethodCallHandler, ViewPredicate, SynchronizationGuard.CriticalSection, Continuation,
         OnCompleteListener, ObjectConstructor<Object>, BasicMessageChannel.Reply, ComponentFactory, OnSuccessListener,
         OnFailureListener {
     /**
@@ -99,7 +104,7 @@ public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationG
     }
 
     @Override
-    public void A(ra.c_2 methodCall, a6.n_2 methodResultCallback) {
+    public void onMethodCall(MethodCall methodCall, MethodChannel.Result methodResultCallback) {
         switch (kind) {
             case 0:
                 MainActivity activity = (MainActivity)target;
@@ -107,15 +112,15 @@ public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationG
                 // the caller instead of being reported as native_failure.
                 methodCall.getClass();
                 try {
-                    // The activity's own handler runs only when X returns false.
-                    if (!t4.b_2.X(activity, methodCall, methodResultCallback)) {
+                    // The activity's own handler runs only when PluginSupport does not handle the call.
+                    if (!PluginSupport.handleMethodCall(activity, (calls.MethodCall) methodCall, (results.MethodResultCallback) methodResultCallback)) {
                         activity.handleMethodCall(methodCall, methodResultCallback);
                     }
                     return;
                 } catch (Exception ex) {
-                    Log.e("GarrinorDevice", "garrinor/device " + (String) methodCall.i + " failed", ex);
+                    Log.e("GarrinorDevice", "garrinor/device " + methodCall.method + " failed", ex);
                     String message = ex.getMessage();
-                    methodResultCallback.c("native_failure", message == null ? ex.getClass().getSimpleName() : message, null);
+                    methodResultCallback.error("native_failure", message == null ? ex.getClass().getSimpleName() : message, null);
                     return;
                 }
             case 1:
@@ -125,21 +130,21 @@ public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationG
                     permissionState.handleCall((invocation.ChannelCall) methodCall, (results.MethodResultCallback) methodResultCallback);
                     return;
                 } catch (Exception ex) {
-                    Log.e("GarrinorPrinter", "garrinor/printer " + (String) methodCall.i + " failed", ex);
+                    Log.e("GarrinorPrinter", "garrinor/printer " + methodCall.method + " failed", ex);
                     String message = ex.getMessage();
-                    methodResultCallback.c("native_failure", message == null ? ex.getClass().getSimpleName() : message, null);
+                    methodResultCallback.error("native_failure", message == null ? ex.getClass().getSimpleName() : message, null);
                     return;
                 }
             default:
-                n5.t_2 methodChannel = (n5.t_2)target;
+                MethodChannel methodChannel = (MethodChannel)target;
                 methodCall.getClass();
                 try {
-                    methodChannel.y(methodCall, methodResultCallback);
+                    methodChannel.onMethodCall(methodCall, methodResultCallback);
                     return;
                 } catch (Exception ex) {
-                    Log.e("GarrinorVideo", "garrinor/video " + (String) methodCall.i + " failed", ex);
+                    Log.e("GarrinorVideo", "garrinor/video " + methodCall.method + " failed", ex);
                     String message = ex.getMessage();
-                    methodResultCallback.c("native_failure", message == null ? ex.getClass().getSimpleName() : message, null);
+                    methodResultCallback.error("native_failure", message == null ? ex.getClass().getSimpleName() : message, null);
                     return;
                 }
         }
@@ -204,12 +209,12 @@ public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationG
                 }
                 return null;
             default:
-                n5.t_2 initializer = (n5.t_2)target;
+                WorkInitializer initializer = (WorkInitializer)target;
                 // Each record the query returns is handed on separately with the arguments 1 and
                 // false.
-                for (TransportContext context : (Iterable<TransportContext>)((SQLiteEventStore)initializer.j_2)
+                for (TransportContext context : (Iterable<TransportContext>)initializer.store
                         .inTransaction(new EventStoreFunction(12))) {
-                    ((WorkScheduler)initializer.k).schedule(context, 1, false);
+                    initializer.scheduler.schedule(context, 1, false);
                 }
                 return null;
         }
@@ -256,12 +261,12 @@ public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationG
                 ((ScheduledFuture)target).cancel(false);
                 return;
             default:
-                a6.n_2 result = (a6.n_2)((holders.ValueHolder)target).value;
+                MethodChannel.Result result = (MethodChannel.Result)((holders.ValueHolder)target).value;
                 // When isSuccessful() is false, no result is read and the caller gets
                 // locationServicesDisabled.
                 if (!task.isSuccessful()) {
                     ErrorCodes errorEnum = ErrorCodes.locationServicesDisabled;
-                    result.c(errorEnum.toString(), errorEnum.toDescription(), null);
+                    result.error(errorEnum.toString(), errorEnum.toDescription(), null);
                     return;
                 }
                 LocationSettingsResponse locationResult = (LocationSettingsResponse)task.getResult();
@@ -271,12 +276,12 @@ public final class Dispatcher implements u7.m_2, ViewPredicate, SynchronizationG
                     // rather than an error.
                     boolean isGpsEnabled = locationSettings != null && locationSettings.gpsUsable;
                     boolean isNetworkEnabled = locationSettings != null && locationSettings.networkLocationUsable;
-                    result.b(isGpsEnabled || isNetworkEnabled);
+                    result.success(isGpsEnabled || isNetworkEnabled);
                     return;
                 }
                 // A null result is reported the same way as a failed task.
                 ErrorCodes errorEnum2 = ErrorCodes.locationServicesDisabled;
-                result.c(errorEnum2.toString(), errorEnum2.toDescription(), null);
+                result.error(errorEnum2.toString(), errorEnum2.toDescription(), null);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.alerts;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import android.location.Location;
 
 import com.baseflow.geolocator.errors.ErrorCallback;
@@ -11,7 +13,7 @@ import com.google.android.gms.tasks.Task;
 import util.FileDescriptorCloser;
 
 /**
- * Adapts three callback interfaces onto one a6.n_2 callback; kind only matters in onError, and every
+ * Adapts three callback interfaces onto one MethodChannel.Result callback; kind only matters in onError, and every
  * kind reports the same way there.
  */
 public final class ResultForwarder implements OnCompleteListener, ErrorCallback, PositionChangedCallback {
@@ -21,13 +23,13 @@ public final class ResultForwarder implements OnCompleteListener, ErrorCallback,
             case 3: {
                 String detail = errorCode.toString();
                 String message = errorCode.toDescription();
-                this.callback.c(detail, message, null);
+                this.callback.error(detail, message, null);
                 break;
             }
             default: {
                 String detail = errorCode.toString();
                 String message = errorCode.toDescription();
-                this.callback.c(detail, message, null);
+                this.callback.error(detail, message, null);
                 break;
             }
         }
@@ -37,18 +39,18 @@ public final class ResultForwarder implements OnCompleteListener, ErrorCallback,
     public final void onComplete(Task task) {
         // getResult() is read only when isSuccessful() is true; otherwise null is forwarded.
         String token = task.isSuccessful() ? (String) task.getResult() : null;
-        this.callback.b(token);
+        this.callback.success(token);
     }
 
     @Override
     public final void onPositionChanged(Location location) {
-        this.callback.b(FileDescriptorCloser.toMap(location));
+        this.callback.success(FileDescriptorCloser.toMap(location));
     }
 
     public final int kind;
-    public final a6.n_2 callback;
+    public final MethodChannel.Result callback;
 
-    public ResultForwarder(a6.n_2 callback, int kind) {
+    public ResultForwarder(MethodChannel.Result callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

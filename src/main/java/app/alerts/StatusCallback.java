@@ -1,17 +1,18 @@
 package app.alerts;
 
 import app.functions.Action;
-import app.platform.MethodResultCallback;
+
+import io.flutter.plugin.common.MethodChannel;
 
 import kotlin.Unit;
 
 public final class StatusCallback implements Action {
 
-    public final MethodResultCallback callback;
+    public final MethodChannel.Result callback;
 
     public final int kind;
 
-    public StatusCallback(MethodResultCallback methodResultCallback, int i) {
+    public StatusCallback(MethodChannel.Result methodResultCallback, int i) {
         this.kind = i;
         this.callback = methodResultCallback;
     }

@@ -1,5 +1,7 @@
 package app.alerts;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import android.os.Handler;
 import android.util.Log;
 
@@ -46,9 +48,9 @@ public final class TranscodeWatchdog implements Runnable {
     public final LongHolder clock;
     public final MethodChannelWrapper transcoder;
     public final File outputFile;
-    public final a6.n_2 callback;
+    public final MethodChannel.Result callback;
 
-    public TranscodeWatchdog(BoolHolder state, LongHolder clock, MethodChannelWrapper transcoder, File outputFile, a6.n_2 callback) {
+    public TranscodeWatchdog(BoolHolder state, LongHolder clock, MethodChannelWrapper transcoder, File outputFile, MethodChannel.Result callback) {
         this.state = state;
         this.clock = clock;
         this.transcoder = transcoder;

@@ -1,5 +1,8 @@
 package app.channel;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.io.File;
 
 import app.alerts.DeferredTask;
@@ -25,8 +28,8 @@ public class MethodChannelWrapper extends media.MethodChannelWrapper {
     }
 
     /** Sends method with arguments to the Dart side; reply (may be null) gets the answer. */
-    public final void send(String method, Object arguments, u7.n_2 reply) {
-        D(method, arguments, reply);
+    public final void send(String method, Object arguments, MethodChannel.Result reply) {
+        invokeMethod(method, arguments, reply);
     }
 
     /**
@@ -36,11 +39,11 @@ public class MethodChannelWrapper extends media.MethodChannelWrapper {
      * cancels the running transcode.
      */
     @Override
-    public void y(ra.c_2 call, a6.n_2 result) {
-        switch ((String) call.i) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        switch (call.method) {
             case "transcode": {
-                String input = (String) call.D("input");
-                File output = new File((String) call.D("output"));
+                String input = (String) call.argument("input");
+                File output = new File((String) call.argument("output"));
                 // One flag and one clock shared by the answers, the progress reports and the watchdog
                 BoolHolder done = new BoolHolder();
                 LongHolder stamp = new LongHolder();
@@ -75,10 +78,10 @@ public class MethodChannelWrapper extends media.MethodChannelWrapper {
                 if (activeJob != null && future != null) {
                     future.cancel(true);
                 }
-                result.b(null);
+                result.success(null);
                 return;
             default:
-                result.a();
+                result.notImplemented();
         }
     }
 }

@@ -49,9 +49,9 @@ public class MethodChannelWrapperTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         messenger = activity.getFlutterEngine().messenger;
         messenger.setDartHandler("garrinor/video", (call, reply) -> {
-            assertEquals("progress", call.i);
-            progress.add(call.j);
-            reply.b(null);
+            assertEquals("progress", call.method);
+            progress.add(call.arguments);
+            reply.success(null);
         });
     }
 

@@ -1,5 +1,8 @@
 package app.compat.params;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -7,16 +10,13 @@ import android.util.Log;
 import java.io.File;
 import java.util.Map;
 
-import a6.n_2;
 import app.garrinor.plugin.PluginSupport;
 import app.task.DispatchTask;
-import ra.c_2;
-import u7.m_2;
 
 /**
  * kind 0 serves the launch_intro channel methods. Any other kind forwards calls to PluginSupport.
  */
-public final class DeviceBridge implements m_2 {
+public final class DeviceBridge implements MethodChannel.MethodCallHandler {
     public final Context context;
     public final int kind;
 
@@ -26,32 +26,32 @@ public final class DeviceBridge implements m_2 {
     }
 
     @Override
-    public void A(c_2 call, n_2 result) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         switch (kind) {
             case 0:
-                final String method = (String) call.i;
+                final String method = call.method;
                 final Context context = this.context;
                 if ("isEnabled".equals(method)) {
                     // When user_toggle is false, this always reports true and ignores the stored
                     // "enabled".
-                    result.b(LaunchIntroPlugin.preferences(context).getBoolean("user_toggle", true)
+                    result.success(LaunchIntroPlugin.preferences(context).getBoolean("user_toggle", true)
                             ? context.getSharedPreferences(
                                     "launch_intro", Context.MODE_PRIVATE).getBoolean("enabled", true)
                             : true);
                 } else if ("setEnabled".equals(method)) {
                     // A missing or null "enabled" argument stores true.
-                    final Boolean enabled = (Boolean) call.D("enabled");
+                    final Boolean enabled = (Boolean) call.argument("enabled");
                     LaunchIntroPlugin.preferences(context).edit()
                             .putBoolean("enabled", enabled == null || enabled)
                             .apply();
-                    result.b(null);
+                    result.success(null);
                 } else if ("canToggle".equals(method)) {
                     // false when configure turned the user toggle off.
                     final boolean canToggle = LaunchIntroPlugin.preferences(context).getBoolean("user_toggle", true);
-                    result.b(canToggle);
+                    result.success(canToggle);
                 } else if ("configure".equals(method)) {
                     // Missing or mistyped values fall back to the defaults.
-                    final Object raw = call.j;
+                    final Object raw = call.arguments;
                     // Non-map arguments store nothing, but the call still answers null.
                     if (raw instanceof Map) {
                         final Map<?, ?> args = (Map<?, ?>) raw;
@@ -96,9 +96,9 @@ public final class DeviceBridge implements m_2 {
                             }
                         }
                     }
-                    result.b(null);
+                    result.success(null);
                 } else {
-                    result.a();
+                    result.notImplemented();
                 }
                 return;
             default:
@@ -109,9 +109,9 @@ public final class DeviceBridge implements m_2 {
                     }
                 } catch (Exception e) {
                     Log.e("GarrinorDevice",
-                        "garrinor/device " + (String) call.i + " failed (headless)", e);
+                        "garrinor/device " + call.method + " failed (headless)", e);
                     final String message = e.getMessage();
-                    result.c("native_failure",
+                    result.error("native_failure",
                         message == null ? e.getClass().getSimpleName() : message, null);
                 }
                 return;

@@ -1,5 +1,7 @@
 package app.compat.params;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +15,6 @@ import java.io.IOException;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
-import n5.t_2;
 
 public final class LaunchIntroPlugin implements FlutterPlugin, ActivityAware {
   /**
@@ -22,7 +23,7 @@ public final class LaunchIntroPlugin implements FlutterPlugin, ActivityAware {
    */
   public static volatile boolean attached;
   public LaunchIntro launchIntro;
-  public t_2 channel;
+  public MethodChannel channel;
 
   // Returns the downloaded media file only when it exists, is non-empty and
   // was fetched from the currently configured media_url; otherwise null.
@@ -91,17 +92,17 @@ public final class LaunchIntroPlugin implements FlutterPlugin, ActivityAware {
   @Override
   public final void onAttachedToEngine(FlutterPluginBinding binding) {
     Context context = binding.getApplicationContext();
-    this.channel = new t_2(
+    this.channel = new MethodChannel(
         binding.getBinaryMessenger(),
         "garrinor/launch_intro");
     // Calls on this channel are handled by DeviceBridge with kind 0.
-    channel.U(new DeviceBridge(context, 0));
+    channel.setMethodCallHandler(new DeviceBridge(context, 0));
   }
 
   @Override
   public final void onDetachedFromEngine(FlutterPluginBinding binding) {
     if (channel != null) {
-      channel.U(null);
+      channel.setMethodCallHandler(null);
     }
     channel = null;
   }

@@ -255,7 +255,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
     public static void handleWithoutActivity(MethodCall call, MethodResultCallback result) {
         // Only these five calls get answers without an activity. Anything else gets a no_activity
         // error naming the call.
-        switch ((String) call.i) {
+        switch (call.method) {
             case "alertStop":
                 // alerting is volatile, so other threads see the flag set here.
                 alerting = false;
@@ -277,7 +277,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
             default:
                 break;
         }
-        result.error("no_activity", ((String) call.i).concat(" needs the app screen"), null);
+        result.error("no_activity", call.method.concat(" needs the app screen"), null);
     }
 
     /** True when the two points are more than 50000 pixels apart at their mean latitude. */
@@ -466,7 +466,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
     /** Handles the calls that need a context; returns false for unknown methods. */
     public static boolean handleMethodCall(Context context, MethodCall call, MethodResultCallback result) {
         // Returns true once a call has been answered; false leaves the call for another handler.
-        switch ((String) call.i) {
+        switch (call.method) {
             case "setupStatus":
                 {
                     Object batterySaver = "off";
@@ -873,7 +873,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                 }
             case "orderAlert":
                 {
-                    Object arguments = call.j;
+                    Object arguments = call.arguments;
                     Map map;
                     // A non-map argument, or a map without a non-blank string id, gets bad_args.
                     if (arguments instanceof Map) {
@@ -972,7 +972,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                     boolean running = OrderWatchService.running;
                     // Only Boolean.TRUE counts as online; null or any other argument means
                     // offline.
-                    boolean online = ObjectEquality.areEqual(call.j, Boolean.TRUE);
+                    boolean online = ObjectEquality.areEqual(call.arguments, Boolean.TRUE);
                     Context applicationContext = context.getApplicationContext();
                     SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("garrinor_push", Context.MODE_PRIVATE);
                     // A missing preference reads as online. The write and the notification refresh
@@ -1007,7 +1007,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                 }
             case "orderClosed":
                 {
-                    Object arguments = call.j;
+                    Object arguments = call.arguments;
                     String orderId;
                     if (arguments instanceof String) {
                         orderId = (String) arguments;

@@ -1,5 +1,8 @@
 package com.garrinor.merchant;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioAttributes;
@@ -38,7 +41,7 @@ public class MainActivity extends FlutterActivity {
     public static volatile Reference<MainActivity> activeInstance;
 
     /** The garrinor/device channel; the Dart side hears "chatMessage" on it. */
-    public n5.t_2 channel;
+    public MethodChannel channel;
     public PermissionState permissionState;
     private String launchOrderId;
     private boolean launchChat;
@@ -53,11 +56,11 @@ public class MainActivity extends FlutterActivity {
 
     @Override
     public void configureFlutterEngine(FlutterEngineLauncher engine) {
-        channel = new n5.t_2(engine.messenger, "garrinor/device");
-        channel.U(new Dispatcher(0, this));
+        channel = new MethodChannel(engine.messenger, "garrinor/device");
+        channel.setMethodCallHandler(new Dispatcher(0, this));
         permissionState = new PermissionState(this, engine.messenger);
         app.channel.MethodChannelWrapper video = new app.channel.MethodChannelWrapper(engine.messenger, "garrinor/video");
-        video.U(new Dispatcher(2, video));
+        video.setMethodCallHandler(new Dispatcher(2, video));
     }
 
     @Override
@@ -113,44 +116,44 @@ public class MainActivity extends FlutterActivity {
     }
 
     /** Answers the garrinor/device calls that need this screen. */
-    public void handleMethodCall(ra.c_2 call, a6.n_2 result) {
-        switch ((String) call.i) {
+    public void handleMethodCall(MethodCall call, MethodChannel.Result result) {
+        switch (call.method) {
             case "openSetupItem":
-                result.b(DeviceHelper.openSetupItem(this, (String) call.D("code")));
+                result.success(DeviceHelper.openSetupItem(this, (String) call.argument("code")));
                 return;
             case "testAlert": {
                 PowerManager pm = getSystemService(PowerManager.class);
                 PowerManager.WakeLock lock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "garrinor:test-alert");
                 lock.acquire(10_000L);
                 new Thread(new DispatchTask(this, lock, getApplicationContext()), "test-alert").start();
-                result.b(Boolean.TRUE);
+                result.success(Boolean.TRUE);
                 return;
             }
             case "alertStart":
                 PluginSupport.alerting = true;
                 updateAlertSound();
-                result.b(null);
+                result.success(null);
                 return;
             case "alertStop":
                 PluginSupport.alerting = false;
                 alertSuppressed = false;
                 updateAlertSound();
-                result.b(null);
+                result.success(null);
                 return;
             case "keepScreenOn":
-                if (Boolean.TRUE.equals(call.j)) {
+                if (Boolean.TRUE.equals(call.arguments)) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } else {
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
-                result.b(null);
+                result.success(null);
                 return;
             case "hostAttached":
-                result.b(Boolean.TRUE);
+                result.success(Boolean.TRUE);
                 return;
             case "consumeLaunchOrder": {
                 if (launchOrderId == null) {
-                    result.b(null);
+                    result.success(null);
                     return;
                 }
                 Map<String, Object> order = new HashMap<>();
@@ -158,11 +161,11 @@ public class MainActivity extends FlutterActivity {
                 order.put("chat", launchChat);
                 launchOrderId = null;
                 launchChat = false;
-                result.b(order);
+                result.success(order);
                 return;
             }
             default:
-                result.a();
+                result.notImplemented();
         }
     }
 

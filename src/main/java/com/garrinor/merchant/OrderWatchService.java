@@ -1,5 +1,7 @@
 package com.garrinor.merchant;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
@@ -23,7 +25,7 @@ public class OrderWatchService extends Service {
     public static volatile boolean running;
 
     private FlutterEngineLauncher engine;
-    private n5.t_2 deviceChannel;
+    private MethodChannel deviceChannel;
 
     @Override
     public void onCreate() {
@@ -32,8 +34,8 @@ public class OrderWatchService extends Service {
         goForeground();
         engine = new FlutterEngineLauncher(this);
         PluginSupport.registerGeneratedPlugins(engine);
-        deviceChannel = new n5.t_2(engine.messenger, "garrinor/device");
-        deviceChannel.U(new DeviceBridge(this, 1));
+        deviceChannel = new MethodChannel(engine.messenger, "garrinor/device");
+        deviceChannel.setMethodCallHandler(new DeviceBridge(this, 1));
     }
 
     @Override
@@ -51,7 +53,7 @@ public class OrderWatchService extends Service {
     public void onDestroy() {
         running = false;
         if (deviceChannel != null) {
-            deviceChannel.U(null);
+            deviceChannel.setMethodCallHandler(null);
             deviceChannel = null;
         }
         if (engine != null) {

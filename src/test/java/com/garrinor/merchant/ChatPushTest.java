@@ -1,5 +1,7 @@
 package com.garrinor.merchant;
 
+import io.flutter.plugin.common.MethodCall;
+
 import static com.garrinor.merchant.UpdatePushTest.push;
 import static com.garrinor.merchant.UpdatePushTest.shown;
 import static com.garrinor.merchant.UpdatePushTest.tap;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class ChatPushTest {
     private final NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-    private final List<ra.c_2> heard = new ArrayList<>();
+    private final List<MethodCall> heard = new ArrayList<>();
 
     @Before
     public void behind() {
@@ -73,8 +75,8 @@ public class ChatPushTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(1, heard.size());
-        assertEquals("chatMessage", heard.get(0).i);
-        assertEquals(Map.of("order_id", "o-5", "title", "Captain", "body", "On my way", "message_id", "m-1"), heard.get(0).j);
+        assertEquals("chatMessage", heard.get(0).method);
+        assertEquals(Map.of("order_id", "o-5", "title", "Captain", "body", "On my way", "message_id", "m-1"), heard.get(0).arguments);
         assertEquals(0, shadowOf(nm).size());
     }
 
@@ -83,7 +85,7 @@ public class ChatPushTest {
         inFront(false);
         chat("o-5", " ");
         ShadowLooper.idleMainLooper();
-        Map<?, ?> args = (Map<?, ?>) heard.get(0).j;
+        Map<?, ?> args = (Map<?, ?>) heard.get(0).arguments;
         assertTrue(args.containsKey("message_id"));
         assertNull(args.get("message_id"));
         assertChatNotification("o-5");
