@@ -1,17 +1,17 @@
-// Stand-in for MapLibre's PropertyValue: a style property name a and its value b.
+// Stand-in for MapLibre's PropertyValue: a style property's name and value.
 package properties;
 
 public class StyleProperty {
-    public final String a;
-    public final Object b;
+    public final String name;
+    public final Object value;
 
     public StyleProperty(String name, Object value) {
-        this.a = name;
-        this.b = value;
+        this.name = name;
+        this.value = value;
     }
 
     @Override
     public String toString() {
-        return a + ": " + b;
+        return name + ": " + value;
     }
 }

@@ -1,5 +1,4 @@
 // Stand-in for Gson's JsonReader under the app's name: hands on to com.google.gson.stream.JsonReader.
-// i is the strictness (LEGACY_STRICT at first), L sets it, I() peeks at the next token.
 package stream;
 
 import java.io.Closeable;
@@ -11,24 +10,24 @@ import json.Strictness;
 public class JsonReader implements Closeable {
     /** The Gson reader that does the reading. */
     public final com.google.gson.stream.JsonReader gson;
-    public Strictness i = Strictness.LEGACY_STRICT;
+    public Strictness strictness = Strictness.LEGACY_STRICT;
 
     public JsonReader(Reader in) {
         gson = new com.google.gson.stream.JsonReader(in);
-        gson.setStrictness(i.gson());
+        gson.setStrictness(strictness.gson());
     }
 
     /** Sets the strictness. */
-    public final void L(Strictness strictness) {
+    public final void setStrictness(Strictness strictness) {
         if (strictness == null) {
             throw new NullPointerException("strictness == null");
         }
-        i = strictness;
+        this.strictness = strictness;
         gson.setStrictness(strictness.gson());
     }
 
     /** The type of the next token without consuming it. */
-    public final JsonToken I() throws IOException {
+    public final JsonToken peek() throws IOException {
         try {
             return JsonToken.of(gson.peek());
         } catch (com.google.gson.stream.MalformedJsonException e) {

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 public class Task extends com.google.android.gms.tasks.Task {
     /** Runs listener on the main thread once this task completes, as a listener without an executor runs. */
-    public final Task b(com.google.android.gms.tasks.OnCompleteListener listener) {
+    public final Task addOnCompleteListenerOnMainThread(com.google.android.gms.tasks.OnCompleteListener listener) {
         addOnCompleteListener(task -> new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(task)));
         return this;
     }

@@ -123,7 +123,7 @@ public final class TaskRunner implements Runnable {
                 // The completer is completed in finally, whether message handling returns or
                 // throws.
                 try {
-                    firebaseMessagingService.b(intent);
+                    firebaseMessagingService.handleIntent(intent);
                     return;
                 } finally {
                     completer.complete(null);
@@ -141,9 +141,9 @@ public final class TaskRunner implements Runnable {
                 CreateRegionCallback createCallback = (CreateRegionCallback) this.second;
                 String str4 = (String) this.third;
                 Context context = offlineManager2.context;
-                // Both create outcomes also call b on the connectivity receiver and fetch the file
+                // Both create outcomes also deactivate the connectivity receiver and fetch the file
                 // source from the context, not a field.
-                org.maplibre.android.net.ConnectivityReceiver.instance(context).b();
+                org.maplibre.android.net.ConnectivityReceiver.instance(context).deactivate();
                 FileSource.getInstance(context).deactivate();
                 createCallback.onError(str4);
                 return;
@@ -152,7 +152,7 @@ public final class TaskRunner implements Runnable {
                 CreateRegionCallback createCallback2 = (CreateRegionCallback) this.second;
                 OfflineRegion offlineRegion = (OfflineRegion) this.third;
                 Context context2 = offlineManager3.context;
-                org.maplibre.android.net.ConnectivityReceiver.instance(context2).b();
+                org.maplibre.android.net.ConnectivityReceiver.instance(context2).deactivate();
                 FileSource.getInstance(context2).deactivate();
                 createCallback2.onCreate(offlineRegion);
                 return;

@@ -400,7 +400,7 @@ internal object DeviceHelper {
         val pattern = Pattern.compile("(name:[a-z]+)")
         for (layer in layers) {
             if (layer is SymbolLayer) {
-                val value = layer.g().b
+                val value = layer.textField.value
                 val expr: StyleExpression? =
                     when (value) {
                         is JsonArray -> ExpressionConverter.convert(value)
@@ -413,7 +413,7 @@ internal object DeviceHelper {
                         }
                     }
                 if (expr != null && pattern.matcher(expr.toString()).find()) {
-                    layer.f(
+                    layer.setProperties(
                         StyleProperty(
                             "text-field",
                             ExpressionConverter.convert(

@@ -323,7 +323,7 @@ public final class DispatchTask implements Runnable {
         final TaskSource source = (TaskSource) argument;
         try {
           // Each outcome, value or exception, settles the source's task exactly once.
-          source.setResult(messaging.a());
+          source.setResult(messaging.blockingGetToken());
         } catch (Exception e) {
           source.task.setException(e);
         }

@@ -25,12 +25,12 @@ public class FirebaseMessaging {
     private static final String PREFS = "com.google.firebase.messaging";
 
     public final FirebaseApps app;
-    public final Metadata d;
+    public final Metadata metadata;
     public final ExecutorService g;
 
     private FirebaseMessaging(FirebaseApps app) {
         this.app = app;
-        this.d = new Metadata(app.getApplicationContext());
+        this.metadata = new Metadata(app.getApplicationContext());
         this.g = Executors.newSingleThreadExecutor(runnable -> {
             Thread thread = new Thread(runnable, "Firebase-Messaging-Task");
             thread.setDaemon(true);
@@ -52,7 +52,7 @@ public class FirebaseMessaging {
     }
 
     /** The registration token, made and stored on first use (blocking; call it off the main thread). */
-    public String a() {
+    public String blockingGetToken() {
         SharedPreferences prefs = prefs();
         String key = tokenKey();
         synchronized (FirebaseMessaging.class) {
@@ -89,7 +89,7 @@ public class FirebaseMessaging {
          * True when the manifest sets firebase_messaging_installation_id_enabled to true, the
          * legacy setup under which the token API is disabled.
          */
-        public boolean n() {
+        public boolean isInstallationIdEnabled() {
             try {
                 ApplicationInfo info = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);

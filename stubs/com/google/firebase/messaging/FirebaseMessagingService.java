@@ -17,7 +17,7 @@ public abstract class FirebaseMessagingService extends Service {
     }
 
     /** Handles one delivered intent: a new token, or else a message made from its extras. */
-    public void b(Intent intent) {
+    public void handleIntent(Intent intent) {
         if (intent == null) {
             return;
         }
@@ -31,7 +31,7 @@ public abstract class FirebaseMessagingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            b(intent);
+            handleIntent(intent);
         } finally {
             stopSelf(startId);
         }

@@ -16,11 +16,11 @@ public class ConnectivityReceiver {
         return instance;
     }
 
-    public synchronized void a() {
+    public synchronized void activate() {
         activations++;
     }
 
-    public synchronized void b() {
+    public synchronized void deactivate() {
         if (activations > 0) {
             activations--;
         }

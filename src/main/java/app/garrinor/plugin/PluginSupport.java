@@ -329,7 +329,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
         // Comparing against limit - next avoids overflowing next + length for a huge declared
         // length. A negative length decoded from five bytes is rejected as well.
         if (length < 0 || length > limit - next) {
-            throw InvalidProtocolBufferException.g();
+            throw InvalidProtocolBufferException.truncatedMessage();
         }
         // Depth rises before the nested parse and falls after it; the 100th level throws.
         if (++registers.depth >= 100) {
@@ -412,7 +412,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
             JsonElement element = parseJsonReader(jsonReader);
             // A document counts only when the reader ends at END_DOCUMENT, so "{} x" fails. A
             // top-level JSON null skips this check.
-            if (!element.isJsonNull() && jsonReader.I() != JsonToken.END_DOCUMENT) {
+            if (!element.isJsonNull() && jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonSyntaxError("Did not consume the entire document.");
             }
             return element;
@@ -425,11 +425,11 @@ public abstract class PluginSupport implements ReplyTarget, p {
 
     /** Parses leniently unless the reader was set otherwise, then restores its strictness. */
     public static JsonElement parseJsonReader(JsonReader reader) {
-        Strictness strictness = reader.i;
+        Strictness strictness = reader.strictness;
         // Only LEGACY_STRICT is relaxed to LENIENT; a reader set to STRICT or LENIENT keeps that
         // setting.
         if (strictness == Strictness.LEGACY_STRICT) {
-            reader.L(Strictness.LENIENT);
+            reader.setStrictness(Strictness.LENIENT);
         }
         try {
             return JsonElementParser.parse(reader);
@@ -438,7 +438,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
         } finally {
             // Strictness is restored even when parsing throws, so a reader reused afterwards keeps
             // its setting.
-            reader.L(strictness);
+            reader.setStrictness(strictness);
         }
     }
 
@@ -841,7 +841,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                         messaging = FirebaseMessaging.getInstance(FirebaseApps.getDefault());
                     }
                     Task task;
-                    if (messaging.d.n()) {
+                    if (messaging.metadata.isInstallationIdEnabled()) {
                         task = Tasks.forException(new IllegalStateException("API disabled. Please use {@link #register()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."));
                     } else {
                         TaskCompletionSource source = new TaskCompletionSource();
@@ -850,7 +850,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                     }
                     // The task's outcome reaches result when the task completes; this method
                     // returns before that.
-                    task.b(new ResultForwarder(result, 0));
+                    task.addOnCompleteListenerOnMainThread(new ResultForwarder(result, 0));
                     return true;
                 }
             case "watchStop":
@@ -1366,10 +1366,10 @@ public abstract class PluginSupport implements ReplyTarget, p {
         int offset = readVarint32(data, position, registers);
         int length = registers.intValue;
         if (length < 0) {
-            throw InvalidProtocolBufferException.e();
+            throw InvalidProtocolBufferException.negativeSize();
         }
         if (length > data.length - offset) {
-            throw InvalidProtocolBufferException.g();
+            throw InvalidProtocolBufferException.truncatedMessage();
         }
         // A zero-length field returns just past its length prefix.
         if (length == 0) {
@@ -1547,7 +1547,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
             DecodeRegisters registers) throws InvalidProtocolBufferException {
         // Field number 0 is not allowed in a tag.
         if (tag >>> 3 == 0) {
-            throw InvalidProtocolBufferException.a();
+            throw InvalidProtocolBufferException.invalidTag();
         }
         // The low three bits are the wire type: 0 varint, 1 fixed 64-bit, 2 length-delimited, 3
         // start group, 5 fixed 32-bit. An end-group tag or any other type is rejected here.
@@ -1557,7 +1557,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                 if (wireType != 2) {
                     if (wireType != 3) {
                         if (wireType != 5) {
-                            throw InvalidProtocolBufferException.a();
+                            throw InvalidProtocolBufferException.invalidTag();
                         }
                         unknownFields.storeField(tag, decodeFixed32(data, position));
                         position += 4;
@@ -1585,7 +1585,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
                     // Running past limit, or reaching limit without the closing tag, means the
                     // group is truncated.
                     if (position > limit || lastTag != endGroup) {
-                        throw InvalidProtocolBufferException.f();
+                        throw InvalidProtocolBufferException.parseFailure();
                     }
                     unknownFields.storeField(tag, group);
                     return position;
@@ -1593,11 +1593,11 @@ public abstract class PluginSupport implements ReplyTarget, p {
                 int offset = readVarint32(data, position, registers);
                 int length = registers.intValue;
                 if (length < 0) {
-                    throw InvalidProtocolBufferException.e();
+                    throw InvalidProtocolBufferException.negativeSize();
                 }
                 // The length is checked against the rest of the array, not against limit.
                 if (length > data.length - offset) {
-                    throw InvalidProtocolBufferException.g();
+                    throw InvalidProtocolBufferException.truncatedMessage();
                 }
                 if (length == 0) {
                     unknownFields.storeField(tag, ByteString.EMPTY);

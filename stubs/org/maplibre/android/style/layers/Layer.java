@@ -15,9 +15,9 @@ public abstract class Layer {
     }
 
     /** Sets each property, replacing one of the same name. */
-    public void f(StyleProperty... props) {
+    public void setProperties(StyleProperty... props) {
         for (StyleProperty prop : props) {
-            properties.put(prop.a, prop);
+            properties.put(prop.name, prop);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for MapLibre's SymbolLayer; g() is its text-field property.
+// Stand-in for MapLibre's SymbolLayer; getTextField() is its text-field property.
 package org.maplibre.android.style.layers;
 
 import properties.StyleProperty;
@@ -8,7 +8,7 @@ public class SymbolLayer extends Layer {
         super(id);
     }
 
-    public StyleProperty g() {
+    public StyleProperty getTextField() {
         return property("text-field");
     }
 }

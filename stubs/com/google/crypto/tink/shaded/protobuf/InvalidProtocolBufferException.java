@@ -10,23 +10,23 @@ public class InvalidProtocolBufferException extends IOException {
     }
 
     /** An invalid tag: field number zero or an unknown wire type. */
-    public static InvalidProtocolBufferException a() {
+    public static InvalidProtocolBufferException invalidTag() {
         return new InvalidProtocolBufferException("Protocol message contained an invalid tag (zero).");
     }
 
     /** A length prefix below zero. */
-    public static InvalidProtocolBufferException e() {
+    public static InvalidProtocolBufferException negativeSize() {
         return new InvalidProtocolBufferException(
                 "CodedInputStream encountered an embedded string or message which claimed to have negative size.");
     }
 
     /** A message that does not parse, such as a group without its end tag. */
-    public static InvalidProtocolBufferException f() {
+    public static InvalidProtocolBufferException parseFailure() {
         return new InvalidProtocolBufferException("Failed to parse the message.");
     }
 
     /** Input that ends inside a field. */
-    public static InvalidProtocolBufferException g() {
+    public static InvalidProtocolBufferException truncatedMessage() {
         return new InvalidProtocolBufferException("While parsing a protocol message, the input ended unexpectedly "
                 + "in the middle of a field.  This could mean either that the input has been truncated or that an "
                 + "embedded message misreported its own length.");

@@ -20,7 +20,7 @@ public class MessageSchema implements Schema {
     public void mergeFrom(Object message, byte[] data, int position, int end, DecodeRegisters registers)
             throws InvalidProtocolBufferException {
         if (parseMessage(message, data, position, end, 0, registers) != end) {
-            throw InvalidProtocolBufferException.f();
+            throw InvalidProtocolBufferException.parseFailure();
         }
     }
 
@@ -40,7 +40,7 @@ public class MessageSchema implements Schema {
             position = PluginSupport.decodeUnknownField(tag, data, position, limit, fields, registers);
         }
         if (position > limit || endGroup != 0) {
-            throw InvalidProtocolBufferException.f();
+            throw InvalidProtocolBufferException.parseFailure();
         }
         return position;
     }
