@@ -7,11 +7,11 @@ public class StatusException extends Exception {
     public final Status status;
 
     public StatusException(Status status) {
-        super(status.h + ": " + (status.i != null ? status.i : ""));
+        super(status.statusCode + ": " + (status.statusMessage != null ? status.statusMessage : ""));
         this.status = status;
     }
 
     public int getStatusCode() {
-        return status.h;
+        return status.statusCode;
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for a Play services TaskCompletionSource under its short field name: a is its task.
+// Stand-in for a Play services TaskCompletionSource under a second name.
 package tasks;
 
 public class TaskCompletionSource extends TaskSource {
-    public final Task a = task;
 }

@@ -436,9 +436,9 @@ internal object DeviceHelper {
     ) {
         // A positive h fails the task, with ResolvableStatusException when j is set. Zero or less
         // completes the task with payload.
-        if (status.h > 0) {
+        if (status.statusCode > 0) {
             callback.task.setException(
-                if (status.j != null) ResolvableStatusException(status) else StatusException(status),
+                if (status.resolution != null) ResolvableStatusException(status) else StatusException(status),
             )
         } else {
             callback.setResult(payload)

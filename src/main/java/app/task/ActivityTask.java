@@ -63,7 +63,7 @@ public final class ActivityTask implements Runnable {
         return;
       }
       default:
-        int unused = AlarmManagerSchedulerBroadcastReceiver.a;
+        int unused = AlarmManagerSchedulerBroadcastReceiver.alarmsReceived;
         return;
     }
   }

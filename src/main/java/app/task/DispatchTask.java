@@ -310,7 +310,7 @@ public final class DispatchTask implements Runnable {
       case 11: {
         final JobService service = (JobInfoSchedulerService) target;
         final JobParameters params = (JobParameters) argument;
-        int ignored = JobInfoSchedulerService.h;
+        int ignored = JobInfoSchedulerService.jobsStarted;
         // Passing false tells the job scheduler not to reschedule this job.
         service.jobFinished(params, false);
         return;
@@ -342,7 +342,7 @@ public final class DispatchTask implements Runnable {
       case 15: {
         final ErrorCallback callback = (ErrorCallback) target;
         final String error = (String) argument;
-        Object ignored = OfflineManager.d;
+        Object ignored = OfflineManager.instance;
         callback.onError(error);
         return;
       }
@@ -350,21 +350,21 @@ public final class DispatchTask implements Runnable {
         final OfflineManager offlineManager = (OfflineManager) target;
         final DeactivateCallback callback = (DeactivateCallback) argument;
         // The offline manager is deactivated before the callback is told of success.
-        offlineManager.a.deactivate();
+        offlineManager.fileSource.deactivate();
         callback.onSuccess();
         return;
       }
       case 17: {
         final OfflineManager offlineManager = (OfflineManager) target;
         final OfflineManagerCallback offlineManagerCallback = (OfflineManagerCallback) argument;
-        offlineManager.a.deactivate();
+        offlineManager.fileSource.deactivate();
         offlineManagerCallback.onSuccess();
         return;
       }
       case 18: {
         final OfflineRegion region = (OfflineRegion) target;
         final RegionDeleteCallback callback2 = (RegionDeleteCallback) argument;
-        region.b.deactivate();
+        region.fileSource.deactivate();
         callback2.onDelete();
         // finalize runs after the delete callback, and anything it throws is rethrown unchecked.
         try {

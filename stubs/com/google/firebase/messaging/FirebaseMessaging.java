@@ -26,12 +26,12 @@ public class FirebaseMessaging {
 
     public final FirebaseApps app;
     public final Metadata metadata;
-    public final ExecutorService g;
+    public final ExecutorService initExecutor;
 
     private FirebaseMessaging(FirebaseApps app) {
         this.app = app;
         this.metadata = new Metadata(app.getApplicationContext());
-        this.g = Executors.newSingleThreadExecutor(runnable -> {
+        this.initExecutor = Executors.newSingleThreadExecutor(runnable -> {
             Thread thread = new Thread(runnable, "Firebase-Messaging-Task");
             thread.setDaemon(true);
             return thread;

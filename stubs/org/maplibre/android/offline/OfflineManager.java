@@ -1,5 +1,5 @@
 // Stand-in for MapLibre's OfflineManager (not served): holds the context and the file source its
-// operations activate; d is the shared instance.
+// operations activate, and the shared instance.
 package org.maplibre.android.offline;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.content.Context;
 import org.maplibre.android.storage.FileSource;
 
 public class OfflineManager {
-    public static OfflineManager d;
+    public static OfflineManager instance;
 
     public interface ListOfflineRegionsCallback {
         void onList(OfflineRegion[] regions);
@@ -16,20 +16,17 @@ public class OfflineManager {
     }
 
     public final Context context;
-    /** The file source, under both names the callers use. */
-    public final FileSource a;
     public final FileSource fileSource;
 
     public OfflineManager(Context context) {
         this.context = context.getApplicationContext();
         this.fileSource = FileSource.getInstance(this.context);
-        this.a = this.fileSource;
     }
 
     public static synchronized OfflineManager getInstance(Context context) {
-        if (d == null) {
-            d = new OfflineManager(context);
+        if (instance == null) {
+            instance = new OfflineManager(context);
         }
-        return d;
+        return instance;
     }
 }

@@ -12,7 +12,6 @@ public class OfflineRegion {
 
     public final long id;
     /** The file source, under both names the callers use. */
-    public final FileSource b;
     public final FileSource fileSource;
     public byte[] metadata;
     public boolean isDeleted;
@@ -21,7 +20,6 @@ public class OfflineRegion {
     public OfflineRegion(long id, FileSource fileSource, byte[] metadata) {
         this.id = id;
         this.fileSource = fileSource;
-        this.b = fileSource;
         this.metadata = metadata;
     }
 

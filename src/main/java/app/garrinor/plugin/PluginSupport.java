@@ -845,8 +845,8 @@ public abstract class PluginSupport implements ReplyTarget, p {
                         task = Tasks.forException(new IllegalStateException("API disabled. Please use {@link #register()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."));
                     } else {
                         TaskCompletionSource source = new TaskCompletionSource();
-                        messaging.g.execute(new DispatchTask(13, messaging, source));
-                        task = source.a;
+                        messaging.initExecutor.execute(new DispatchTask(13, messaging, source));
+                        task = source.getTask();
                     }
                     // The task's outcome reaches result when the task completes; this method
                     // returns before that.

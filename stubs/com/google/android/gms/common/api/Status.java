@@ -1,18 +1,18 @@
-// Stand-in for Play services' Status: status code h (positive is a failure), message i and
-// resolution j.
+// Stand-in for Play services' Status: a status code (positive is a failure), a message and a
+// resolution.
 package com.google.android.gms.common.api;
 
 import android.app.PendingIntent;
 
 public final class Status {
-    public final int h;
-    public final String i;
-    public final PendingIntent j;
+    public final int statusCode;
+    public final String statusMessage;
+    public final PendingIntent resolution;
 
     public Status(int statusCode, String message, PendingIntent resolution) {
-        this.h = statusCode;
-        this.i = message;
-        this.j = resolution;
+        this.statusCode = statusCode;
+        this.statusMessage = message;
+        this.resolution = resolution;
     }
 
     public Status(int statusCode) {
@@ -21,6 +21,6 @@ public final class Status {
 
     @Override
     public String toString() {
-        return "Status{statusCode=" + h + ", message=" + i + ", resolution=" + j + "}";
+        return "Status{statusCode=" + statusCode + ", message=" + statusMessage + ", resolution=" + resolution + "}";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google datatransport's alarm receiver: a counts the alarms received.
+// Stand-in for Google datatransport's alarm receiver: alarmsReceived counts the alarms it got.
 package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 import android.content.BroadcastReceiver;
@@ -6,10 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 
 public class AlarmManagerSchedulerBroadcastReceiver extends BroadcastReceiver {
-    public static int a;
+    public static int alarmsReceived;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a++;
+        alarmsReceived++;
     }
 }
