@@ -33,9 +33,9 @@ public final class AlertFormatter {
         this.isArabic = LocaleUtils.readSavedLocale(context).equals("ar");
     }
 
-    public static String formatCount(long l) {
+    public static String formatCount(long count) {
         // Locale.US keeps Western digits with comma grouping, so 12345 becomes "12,345".
-        String s = NumberFormat.getIntegerInstance(Locale.US).format(l);
+        String s = NumberFormat.getIntegerInstance(Locale.US).format(count);
         s.getClass();
         return s;
     }
@@ -88,7 +88,7 @@ public final class AlertFormatter {
     }
 
     // When built around a KeyEventTracker, isArabic serves as the "already called" flag.
-    public void onKeyEventHandled(boolean z) {
+    public void onKeyEventHandled(boolean eventHandled) {
         if (isArabic) {
             Errors.invalidState("The onKeyEventHandledCallback should be called exactly once.");
             return;
@@ -97,17 +97,17 @@ public final class AlertFormatter {
         KeyEventTracker tracker = (KeyEventTracker) this.context;
         // Each responder decrements remaining. After the last one, an unhandled event is
         // redispatched.
-        int i = tracker.remaining - 1;
-        tracker.remaining = i;
-        tracker.handled |= z;
-        if (i == 0 && !tracker.handled) {
+        int remaining = tracker.remaining - 1;
+        tracker.remaining = remaining;
+        tracker.handled |= eventHandled;
+        if (remaining == 0 && !tracker.handled) {
             ((KeyDispatcher) tracker.dispatcher).redispatch((KeyEvent) tracker.event);
         }
     }
 
-    public AlertFormatter(String str, boolean z) {
-        this.context = str;
-        this.isArabic = z;
+    public AlertFormatter(String context, boolean isArabic) {
+        this.context = context;
+        this.isArabic = isArabic;
     }
 
     public AlertFormatter(KeyEventTracker tracker) {

@@ -81,16 +81,16 @@ public final class OrderAlert {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
 
-        if (!(obj instanceof OrderAlert)) {
+        if (!(other instanceof OrderAlert)) {
             return false;
         }
 
-        OrderAlert orderAlert = (OrderAlert) obj;
+        OrderAlert orderAlert = (OrderAlert) other;
         if (!Intrinsics.areEqual(this.orderId, orderAlert.orderId)) return false;
         if (!Intrinsics.areEqual(this.code, orderAlert.code)) return false;
         if (!Intrinsics.areEqual(this.itemCount, orderAlert.itemCount)) return false;

@@ -24,20 +24,20 @@ public final class OrderClickHandler implements View.OnClickListener {
             // Linear search for the stored alert whose id equals the overlay's id; areEqual also
             // matches two nulls.
             Iterator iterator = AlertManager.ALERT_STORE.loadAlerts(context).iterator();
-            Object obj;
+            Object match;
             while (true) {
                 if (iterator.hasNext()) {
                     Object next = iterator.next();
                     if (!Intrinsics.areEqual(((OrderAlert) next).orderId, id)) {
                         continue;
                     }
-                    obj = next;
+                    match = next;
                 } else {
-                    obj = null;
+                    match = null;
                 }
                 break;
             }
-            final OrderAlert orderAlert = (OrderAlert) obj;
+            final OrderAlert orderAlert = (OrderAlert) match;
             final Handler mainHandler = MainActivity.mainHandler;
             // With no matching stored alert the order is treated as real and its id is still
             // passed on.

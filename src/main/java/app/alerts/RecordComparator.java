@@ -10,24 +10,24 @@ public final class RecordComparator implements Comparator {
 
     public final int kind;
 
-    public RecordComparator(int i) {
-        this.kind = i;
+    public RecordComparator(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                Long l = ((OrderAlert) obj2).arrivedMs;
-                Long l2 = ((OrderAlert) obj).arrivedMs;
+                Long secondArrived = ((OrderAlert) second).arrivedMs;
+                Long firstArrived = ((OrderAlert) first).arrivedMs;
                 // The arguments are swapped, so a later arrivedMs sorts first. The same Long
                 // reference returns 0.
-                return l == l2 ? 0 : l.compareTo(l2);
+                return secondArrived == firstArrived ? 0 : secondArrived.compareTo(firstArrived);
             default:
-                String str = (String) ((Map) obj).get("name");
-                String str2 = (String) ((Map) obj2).get("name");
+                String firstName = (String) ((Map) first).get("name");
+                String secondName = (String) ((Map) second).get("name");
                 // A null name sorts before any non-null name. Two nulls compare equal.
-                return str == str2 ? 0 : str == null ? -1 : str2 == null ? 1 : ((Comparable) str).compareTo(str2);
+                return firstName == secondName ? 0 : firstName == null ? -1 : secondName == null ? 1 : firstName.compareTo(secondName);
         }
     }
 }
