@@ -10,7 +10,7 @@ import com.baseflow.geolocator.location.PositionChangedCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import util.FileDescriptorCloser;
+import com.baseflow.geolocator.location.LocationMapper;
 
 /**
  * Adapts three callback interfaces onto one MethodChannel.Result callback; kind only matters in onError, and every
@@ -44,7 +44,7 @@ public final class ResultForwarder implements OnCompleteListener, ErrorCallback,
 
     @Override
     public final void onPositionChanged(Location location) {
-        this.callback.success(FileDescriptorCloser.toMap(location));
+        this.callback.success(LocationMapper.toHashMap(location));
     }
 
     public final int kind;

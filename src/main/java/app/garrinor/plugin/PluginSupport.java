@@ -57,7 +57,7 @@ import com.google.gson.JsonElement;
 
 import views.ViewPredicate;
 
-import resources.FileDescriptorCloser;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import sqlite.SqlStatement;
 
@@ -1774,7 +1774,7 @@ public abstract class PluginSupport implements ReplyTarget, p {
             // or a failed lookup falls back to the array's own value.
             int resourceId = array.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList list = FileDescriptorCloser.colorStateList(context, resourceId);
+                ColorStateList list = AppCompatResources.getColorStateList(context, resourceId);
                 if (list != null) {
                     return list;
                 }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 import app.alerts.AlertManager;
 import app.alerts.ChatMessageTask;
@@ -35,8 +36,6 @@ import java.util.regex.Matcher;
 import results.Result;
 
 import regex.MatcherMatch;
-
-import streams.FileDescriptorCloser;
 
 import strings.DecimalCheck;
 import strings.IntegerParser;
@@ -401,7 +400,7 @@ public final class GarrinorMessagingService extends FirebaseMessagingService {
                                         stream.write(buffer, 0, read);
                                     }
                                 } catch (Throwable e) {
-                                    FileDescriptorCloser.closeFinally(inputStream, e);
+                                    CloseableKt.closeFinally(inputStream, e);
                                     throw e;
                                 }
                                 inputStream.close();

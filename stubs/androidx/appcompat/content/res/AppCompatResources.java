@@ -1,16 +1,16 @@
-// Stand-in for an AppCompat resources helper: a colour state list by resource id, or null when the
+// Stand-in for AppCompat's AppCompatResources: a colour state list by resource id, or null when the
 // id can't be resolved.
-package resources;
+package androidx.appcompat.content.res;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 
-public final class FileDescriptorCloser {
-    private FileDescriptorCloser() {
+public final class AppCompatResources {
+    private AppCompatResources() {
     }
 
-    public static ColorStateList colorStateList(Context context, int resourceId) {
+    public static ColorStateList getColorStateList(Context context, int resourceId) {
         try {
             return context.getColorStateList(resourceId);
         } catch (Resources.NotFoundException e) {

@@ -1,7 +1,5 @@
-// Stand-in for a small library helper under a generated name: the Geolocator plugin's
-// location-to-map conversion (OkHttp's task-runner log lines are in
-// okhttp3.internal.concurrent.TaskLoggerKt).
-package util;
+// Stand-in for the Geolocator plugin's LocationMapper: a location as the map the Dart side reads.
+package com.baseflow.geolocator.location;
 
 import android.location.Location;
 import android.os.Build;
@@ -9,12 +7,12 @@ import android.os.Build;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FileDescriptorCloser {
-    private FileDescriptorCloser() {
+public final class LocationMapper {
+    private LocationMapper() {
     }
 
     /** The location's fields as the map the Dart side reads; null for no location. */
-    public static Map<String, Object> toMap(Location location) {
+    public static Map<String, Object> toHashMap(Location location) {
         if (location == null) {
             return null;
         }
