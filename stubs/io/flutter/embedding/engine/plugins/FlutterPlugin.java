@@ -11,24 +11,18 @@ public interface FlutterPlugin {
 
     void onDetachedFromEngine(FlutterPluginBinding binding);
 
-    /** The application context, the engine and its messenger. */
+    /** The application context and the engine's messenger. */
     class FlutterPluginBinding {
         private final Context applicationContext;
-        private final FlutterEngineLauncher flutterEngine;
         private final ByteMessenger binaryMessenger;
 
         public FlutterPluginBinding(Context context, FlutterEngineLauncher engine) {
             this.applicationContext = context;
-            this.flutterEngine = engine;
             this.binaryMessenger = engine.messenger;
         }
 
         public Context getApplicationContext() {
             return applicationContext;
-        }
-
-        public FlutterEngineLauncher getFlutterEngine() {
-            return flutterEngine;
         }
 
         public ByteMessenger getBinaryMessenger() {
